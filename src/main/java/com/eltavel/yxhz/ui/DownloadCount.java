@@ -1,0 +1,31 @@
+package com.eltavel.yxhz.ui;
+
+import android.os.CountDownTimer;
+
+import com.eltavel.yxhz.bean.EventType;
+import com.eltavel.yxhz.common.base.App;
+
+/**
+ * Waits TOTAL_TIME (6 s), then shows info through App. The one-second ticks do nothing.
+ */
+public class DownloadCount extends CountDownTimer {
+    public static final int TOTAL_TIME = 6000;
+    public static final int ONE_SEC = 1000;
+
+    EventType.DivisionMsg info;
+
+    public DownloadCount(EventType.DivisionMsg info) {
+        super(TOTAL_TIME, ONE_SEC);
+        this.info = info;
+    }
+
+    @Override
+    public void onFinish() {
+        App.getInstance().showDivisionMsg(info);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+}

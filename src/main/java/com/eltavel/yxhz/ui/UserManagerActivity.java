@@ -1,0 +1,17 @@
+package com.eltavel.yxhz.ui;
+
+import android.os.Bundle;
+
+/**
+ * Only sets the base activity up; no layout is loaded.
+ */
+public class UserManagerActivity extends BaseActivity {
+    @Override
+    void initData() {
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
