@@ -7,14 +7,21 @@ import android.support.multidex.MultiDex;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.eltavel.yxhz.manager.ImageOptions;
+import com.eltavel.yxhz.bean.EventType;
+import com.eltavel.yxhz.common.base.Constant;
+import com.eltavel.yxhz.common.base.LocalConfig;
+import com.eltavel.yxhz.download.ImageOptions;
 import com.eltavel.yxhz.util.FileUtils3;
 import com.eltavel.yxhz.util.FormatValidator;
-import com.eltavel.yxhz.util.Logger;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +35,7 @@ public class MyApplication extends Application {
 
     private static RequestQueue requestQueue;
     private static MyApplication instance;
+    private IWXAPI wxApi;
 
     /**
      * Returns null until onCreate has assigned the instance.
@@ -52,12 +60,34 @@ public class MyApplication extends Application {
         return instance;
     }
 
+    public static Context getContext() {
+        return instance;
+    }
+
+    /**
+     * The WeChat API of the app, registered with Constant.WX_APP_ID on first use.
+     */
+    public IWXAPI wxApi() {
+        if (wxApi == null) {
+            wxApi = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID, true);
+            wxApi.registerApp(Constant.WX_APP_ID);
+        }
+        return wxApi;
+    }
+
+    /**
+     * Hands a game's division message to whatever screen subscribes to it.
+     */
+    public void showDivisionMsg(EventType.DivisionMsg msg) {
+        EventBus.getDefault().post(msg);
+    }
+
     private void initImageLoader() {
         // Disk cache is 100 * 1024 * 1024 = 104857600 bytes. LIFO ordering loads the most recently
         // requested images first. Only one decoded size per image is kept in memory. In-memory
         // bitmaps are capped at 800x480.
         ImageLoaderConfiguration localImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(
-                getApplicationContext()).defaultDisplayImageOptions(ImageOptions.getDefaultOptions())
+                getApplicationContext()).defaultDisplayImageOptions(ImageOptions.fadeInOptions())
                 .threadPriority(3).diskCacheSize(100 * 1024 * 1024)
                 .denyCacheImageMultipleSizesInMemory()
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
@@ -98,7 +128,7 @@ public class MyApplication extends Application {
             String targetPath = Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/" + getPackageName() + FormatValidator.getVersionName(this, getPackageName()) + ".apk";
             File targetFile = new File(targetPath);
             if (targetFile.exists()) {
-                Logger.log("删除老包APK", targetPath);
+                LogUtils.d("删除老包APK", targetPath);
                 // The boolean result of delete is ignored, so a file that cannot be removed is
                 // left in place without notice.
                 targetFile.delete();
@@ -127,6 +157,7 @@ public class MyApplication extends Application {
         // The instance is set first so the init steps below, and anything they trigger, can
         // already reach getInstance.
         instance = this;
+        LocalConfig.getInstance().init(this);
         initRequestQueue();
         // The image loader depends on ImageOptions defaults and must be ready before any activity
         // shows images.

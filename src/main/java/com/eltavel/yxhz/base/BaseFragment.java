@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
-import com.eltavel.yxhz.MyApp;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.UserInfo;
 import com.eltavel.yxhz.dialog.LoadingDialog;
@@ -102,7 +102,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
 
     public void showMsg(String msg) {
         if (mToast == null) {
-            mToast = Toast.makeText(MyApp.getInstance(), msg, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER, 0, 0);
         }
         mToast.setText(msg);
@@ -111,7 +111,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
 
     public void showMsg(int msg) {
         if (mToast == null) {
-            mToast = Toast.makeText(MyApp.getInstance(), msg, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER, 0, 0);
         }
         mToast.setText(msg);
@@ -129,8 +129,8 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
         showAlert(message, null);
     }
 
-    protected MyApp getApp() {
-        return getActivity() == null ? null : (MyApp) getActivity().getApplication();
+    protected MyApplication getApp() {
+        return getActivity() == null ? null : (MyApplication) getActivity().getApplication();
     }
 
     @Override
@@ -279,7 +279,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
     }
 
     protected void setImgUrl(String url, ImageView iv) {
-        Glide.with(MyApp.getContext()).load(url).dontAnimate().into(iv);
+        Glide.with(MyApplication.getContext()).load(url).dontAnimate().into(iv);
     }
 
     @Override

@@ -1,6 +1,11 @@
 package com.eltavel.yxhz.bean;
 
-public class GameInfo {
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GameInfo implements Serializable {
     private String game_id;
     private String game_name;
     private String and_version;
@@ -11,13 +16,19 @@ public class GameInfo {
     private String game_size;
     private String game_bg;
     private String game_download;
-    private String type;
+    private int type;
     private String url;
     private String identification;
     private String image_url;
     private String package_name;
     private String publicity;
     private int version_code;
+    private String id;
+    private String gamename;
+    private String game_image;
+    private String starting;
+    private boolean red;
+    private List<WelfareBean> welfare;
     public String getAnd_version() {
         return and_version;
     }
@@ -74,7 +85,7 @@ public class GameInfo {
         return publicity;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
@@ -142,7 +153,7 @@ public class GameInfo {
         this.publicity = publicity;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -152,5 +163,49 @@ public class GameInfo {
 
     public void setVersion_code(int version_code) {
         this.version_code = version_code;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getGamename() {
+        return gamename;
+    }
+
+    public String getGame_image() {
+        return game_image;
+    }
+
+    public String getStarting() {
+        return starting;
+    }
+
+    public boolean hasExtend() {
+        return !TextUtils.isEmpty(starting);
+    }
+
+    public boolean isRed() {
+        return red;
+    }
+
+    public List<WelfareBean> getWelfare() {
+        return welfare;
+    }
+
+    /**
+     * A welfare label: its text and the label colour ("#rrggbb").
+     */
+    public static class WelfareBean implements Serializable {
+        private String name;
+        private String color;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getColor() {
+            return color;
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 
 public class ActiveDialog extends BaseDialog implements View.OnClickListener {
 
@@ -47,7 +47,7 @@ public class ActiveDialog extends BaseDialog implements View.OnClickListener {
 
     public void show(String activeUrl) {
         this.activeUrl = activeUrl;
-        Glide.with(App.getAppContext())
+        Glide.with(MyApplication.getAppContext())
                 .load(activeUrl)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {

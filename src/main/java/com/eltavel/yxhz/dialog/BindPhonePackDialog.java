@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.module.personal.BindMobileActivity;
 
 /**
@@ -41,7 +41,7 @@ public class BindPhonePackDialog extends BaseDialog implements View.OnClickListe
         ivClose.setOnClickListener(this);
         // Loaded through the application context, so this image request is not tied to the hosting
         // activity's lifecycle.
-        Glide.with(App.getAppContext()).load(R.drawable.pic_pack_bind).into(ivImage);
+        Glide.with(MyApplication.getAppContext()).load(R.drawable.pic_pack_bind).into(ivImage);
         // Html.fromHtml renders the font tag, so the reward amount appears in red within the
         // sentence.
         tvText.setText(Html.fromHtml("绑定手机就送<font color='#e71010'>15元无门槛红包</font>"));

@@ -6,7 +6,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.eltavel.yxhz.MyApp;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.base.LocalConfig;
 import com.eltavel.yxhz.utils.LogUtils;
 
@@ -24,7 +24,7 @@ public class BaseNetRequest {
     }
 
     public void startPostRequest(String url, final Map params, Object tag, final NetResponseListener listener, final int requestType) {
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, null, //若向服务器传json数据，传入参数替换jsonRequest
+        ParamsJsonRequest jsonRequest = new ParamsJsonRequest(Request.Method.POST, url, null, //若向服务器传json数据，传入参数替换jsonRequest
                 response -> {
                     if (listener != null) {
                         LogUtils.e("成功 >>> " + url);
@@ -59,7 +59,7 @@ public class BaseNetRequest {
         LogUtils.e("send params : " + params.toString() + "url:+" + url);
         if (tag != null)
             jsonRequest.setTag(tag);
-        MyApp.getRequestQueue().add(jsonRequest);
+        MyApplication.getRequestQueue().add(jsonRequest);
     }
 
     public void startGetRequest(String url, Object tag, final NetResponseListener listener, final int requestType) {
@@ -96,7 +96,7 @@ public class BaseNetRequest {
                 1,
                 1.0f
         ));
-        MyApp.getRequestQueue().add(jsonRequest);
+        MyApplication.getRequestQueue().add(jsonRequest);
     }
 
     public void startGetHeadRequest(String url, final Object tag, final NetResponseListener listener, final int requestType) {
@@ -138,7 +138,7 @@ public class BaseNetRequest {
 
         if (tag != null)
             jsonRequest.setTag(tag);
-        MyApp.getRequestQueue().add(jsonRequest);
+        MyApplication.getRequestQueue().add(jsonRequest);
     }
 
     public void startDeleteHeadRequest(String url, final Object tag, final NetResponseListener listener, final int requestType) {
@@ -170,11 +170,11 @@ public class BaseNetRequest {
 
         if (tag != null)
             jsonRequest.setTag(tag);
-        MyApp.getRequestQueue().add(jsonRequest);
+        MyApplication.getRequestQueue().add(jsonRequest);
     }
 
     public void startPutHeadRequest(String url, final Map params, final Object tag, final NetResponseListener listener, final int requestType) {
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.PUT, url, null, //若向服务器传json数据，传入参数替换jsonRequest
+        ParamsJsonRequest jsonRequest = new ParamsJsonRequest(Request.Method.PUT, url, null, //若向服务器传json数据，传入参数替换jsonRequest
                 response -> {
                     if (listener != null) {
                         LogUtils.e("成功 >>> " + url);
@@ -202,6 +202,6 @@ public class BaseNetRequest {
         jsonRequest.setParams(params);
         if (tag != null)
             jsonRequest.setTag(tag);
-        MyApp.getRequestQueue().add(jsonRequest);
+        MyApplication.getRequestQueue().add(jsonRequest);
     }
 }

@@ -2,7 +2,7 @@ package com.eltavel.yxhz.net;
 
 import android.text.TextUtils;
 
-import com.eltavel.yxhz.MyApp;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.base.Constant;
 import com.eltavel.yxhz.bean.DealBean;
 import com.eltavel.yxhz.bean.RebateListBean;
@@ -96,7 +96,7 @@ public class PostPackageData {
     public static String getVersionCode(String url) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("appid", Constant.appid);
-        map.put("version", CommonUtils.getVersionCode(MyApp.getAppContext()) + "");
+        map.put("version", CommonUtils.getVersionCode(MyApplication.getAppContext()) + "");
         map.put("agent", Constant.channelId);
         map.put("gameId", Constant.gameid);
         map.put("platform", PLATFORM);
@@ -180,7 +180,7 @@ public class PostPackageData {
 
     public static Map giftList(int page, String uid, String account) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("uid", uid);
         map.put("username", account);
@@ -200,7 +200,7 @@ public class PostPackageData {
 
     public static Map gameActivity(int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("page", page + "");
 
         return initParam(map);
@@ -216,7 +216,7 @@ public class PostPackageData {
 
     public static Map myPackage(String uid, String account) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("uid", uid);
         map.put("username", account);
         map.put("platform", PLATFORM);
@@ -242,7 +242,7 @@ public class PostPackageData {
 
     public static Map checkUserName(String account) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("username", account);
 
         return initParam(map);
@@ -269,7 +269,7 @@ public class PostPackageData {
 
     public static Map sendMsgCode(String usernameORphone) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("mobile", usernameORphone);
 
         return initParam(map);
@@ -321,7 +321,7 @@ public class PostPackageData {
 
     public static Map modifyPwdByMobile(String phone, String securityCode, String newPwd) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("mobile", phone);
         map.put("code", securityCode);
         map.put("new_pass", newPwd);
@@ -338,7 +338,7 @@ public class PostPackageData {
 
     public static Map hotGame() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
 
         return initParam(map);
@@ -346,7 +346,7 @@ public class PostPackageData {
 
     public static Map noParam() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
 
         return initParam(map);
@@ -354,7 +354,7 @@ public class PostPackageData {
 
     public static String noParam(String url) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
 
         return initString(url, map);
@@ -370,7 +370,7 @@ public class PostPackageData {
 
     public static Map gameDetailGift(String gameId, int page, String uid, String account) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("game_id", gameId);
         map.put("page", page + "");
         map.put("uid", uid);
@@ -382,7 +382,7 @@ public class PostPackageData {
 
     public static Map gameDetailInfo(String gameId, int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("game_id", gameId);
         map.put("page", page + "");
 
@@ -400,7 +400,7 @@ public class PostPackageData {
 
     public static Map infoDetail(String newsId) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("info_id", newsId);
 
         return initParam(map);
@@ -408,7 +408,7 @@ public class PostPackageData {
 
     public static Map activityDetail(String newsId, String uid, String account) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("activity_id", newsId);
         map.put("uid", uid);
         map.put("platform", PLATFORM);
@@ -436,7 +436,7 @@ public class PostPackageData {
 
     public static Map myGame(String gameId) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("game_ids", gameId);
         map.put("platform", PLATFORM);
         return initParam(map);
@@ -444,7 +444,7 @@ public class PostPackageData {
 
     public static Map vertifyRebate(String uid, String account, String gameMoney, String gameId) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("uid", uid);
 
         map.put("platform", PLATFORM);
@@ -572,7 +572,7 @@ public class PostPackageData {
 
     public static Map commentAdd(String newsId, String type, String content, String buId) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("con_id", newsId);
         map.put("pid", type);
@@ -584,7 +584,7 @@ public class PostPackageData {
 
     public static Map commentLike(String buUserId, String comId, String con_id) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("by_userid", buUserId);
         map.put("comment_id", comId);
@@ -595,14 +595,14 @@ public class PostPackageData {
 
     public static String redRule(String url) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         return initString(url, map);
     }
 
     public static String wxLogin(String url, String code, String gameId) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", "2");
         map.put("code", code);
         map.put("gameId", gameId);
@@ -611,14 +611,14 @@ public class PostPackageData {
 
     public static String aliCode(String url) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         return initString(url, map);
     }
 
     public static String aliLogin(String url, String authCode, String userId) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", "2");
         map.put("auth_code", authCode);
         map.put("gameId", Constant.gameid);
@@ -628,7 +628,7 @@ public class PostPackageData {
 
     public static String receiveActive(String url, String position) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("type", position);
         return initString(url, map);
@@ -636,7 +636,7 @@ public class PostPackageData {
 
     public static String taskList(String url, String position) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("id", position);
         return initString(url, map);
@@ -644,7 +644,7 @@ public class PostPackageData {
 
     public static String replenish(String url, String time) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("time", time);
         return initString(url, map);
@@ -655,7 +655,7 @@ public class PostPackageData {
      */
     public static String commonList(String url, int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("page", page + "");
         return initString(url, map);
@@ -666,7 +666,7 @@ public class PostPackageData {
      */
     public static String awardInfo(String url, String activeId) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("rotary_type", activeId);
         return initString(url, map);
@@ -677,7 +677,7 @@ public class PostPackageData {
      */
     public static Map scoreExchange(String number) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("game_coin", number);
         return initParam(map);
@@ -688,7 +688,7 @@ public class PostPackageData {
      */
     public static String accountList(String url, String data, int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("gameid", data);
         map.put("page", page + "");
@@ -700,7 +700,7 @@ public class PostPackageData {
      */
     public static String sellVerify(String url, String data) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("verifyCode", data);
         return initString(url, map);
@@ -711,7 +711,7 @@ public class PostPackageData {
      */
     public static Map sell(DealBean data) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         if (!TextUtils.isEmpty(data.getT_id()))
             map.put("t_id", data.getT_id());//       【t_id不为空时修改，t_id为空时添加】
@@ -749,7 +749,7 @@ public class PostPackageData {
      */
     public static String sellListType(String url, int data, int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("type", data + "");
         map.put("page", page + "");
@@ -761,7 +761,7 @@ public class PostPackageData {
      */
     public static String sellListSearch(String url, String data, int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("keywords", data);
         map.put("page", page + "");
@@ -773,7 +773,7 @@ public class PostPackageData {
      */
     public static String sellListFind(String url, String data, int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("gameid", data);
         map.put("page", page + "");
@@ -782,7 +782,7 @@ public class PostPackageData {
 
     public static String sellListFind3(String url, String data, String t_id) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("gameid", data);
         map.put("exclude", t_id);
@@ -796,7 +796,7 @@ public class PostPackageData {
      */
     public static String sellCollectionList(String url, int type, int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("page", page + "");
         if (type != 0)
@@ -806,7 +806,7 @@ public class PostPackageData {
 
     public static Map sellCollection(String data) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("t_id", data);
         return initParam(map);
@@ -817,7 +817,7 @@ public class PostPackageData {
      */
     public static String sellCollection(String url, String data) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("t_id", data);
         return initString(url, map);
@@ -828,7 +828,7 @@ public class PostPackageData {
      */
     public static String dealRecord(String url, int type, int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
 
         if (type != 0)
@@ -842,7 +842,7 @@ public class PostPackageData {
      */
     public static String exchangeRecord(String url, int type, String month, int page) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("type", type + "");
         map.put("date", month);
@@ -855,7 +855,7 @@ public class PostPackageData {
      */
     public static Map exchangeCoin(String data) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("number", data);
         return initParam(map);
@@ -866,7 +866,7 @@ public class PostPackageData {
      */
     public static Map dealPay(String id, String payWay) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("pay_device", "1");
         map.put("imeil", Constant.imei);
@@ -880,7 +880,7 @@ public class PostPackageData {
      */
     public static String dealPayCancel(String url, String orderId) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appid", CommonUtils.getAppID(MyApp.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         map.put("orderid", orderId);
         return initString(url, map);

@@ -90,6 +90,9 @@ public class RequestURL {
     static final String URL_DEAL_PAY_CANCEL = getCurrentBase() + "/tran-pay/cancel-pay"; // 取消支付
 
     public static String getCurrentBase() {
+        // yxhz.api.base points the app at a local stand-in server (tests and the start command).
+        if (System.getProperty("yxhz.api.base") != null)
+            return System.getProperty("yxhz.api.base");
         if (LogUtils.isDebug())
             return URL_BASE_TEST;
         return URL_BASE;

@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.GameInfo;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
+import com.eltavel.yxhz.module.main.MainActivity;
 import com.eltavel.yxhz.net.ApiClient;
-import com.eltavel.yxhz.util.JsonParser;
 import com.eltavel.yxhz.util.NetworkUtils;
-import com.eltavel.yxhz.util.Tracker;
+import com.eltavel.yxhz.utils.ResultParser;
+import com.eltavel.yxhz.utils.SPUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -149,7 +151,7 @@ public class AdverActivity extends BaseActivity {
                 intent.putExtra("version_code", gameInfo.getVersion_code());
                 intent.putExtra("package", gameInfo.getPackage_name());
                 // Marks this screen as the one that launched the detail page.
-                intent.putExtra("flag", "AdverActivity");
+                intent.putExtra("flag", true);
 
                 startActivity(intent);
                 // Removes the pending countdown messages, so MainActivity does not open on top of
@@ -163,21 +165,21 @@ public class AdverActivity extends BaseActivity {
     };
 
     @Override
-    public void onNetResponse(JSONObject object, int flag) {
-        super.onNetResponse(object, flag);
+    public void onResponse(JSONObject object, int flag) {
+        super.onResponse(object, flag);
         switch (flag) {
             case 1:
                 try {
                     // A gameInfo is stored only for code 1. Any other code leaves the ad image
                     // unloaded and the countdown running.
                     if (object.getInt("code") == 1) {
-                        gameInfo = (GameInfo) new JsonParser().parse(object, GameInfo.class);
+                        gameInfo = (GameInfo) ResultParser.getInstant().parseObject(object, GameInfo.class);
                         String imageUrl = gameInfo.getImage_url();
                         container.setClickable(true);
                         // With no image_url in the response, the value stored under "adUrl" is
                         // loaded instead.
                         if (imageUrl == null) {
-                            String adUrl = (String) Tracker.get("adUrl", "");
+                            String adUrl = (String) SPUtils.get("adUrl", "");
                             loadAdImage(adUrl);
                         } else {
                             loadAdImage(imageUrl);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.net.NetResponseListener;
 import com.eltavel.yxhz.util.AppManager;
@@ -58,7 +59,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	}
 
 	@Override
-	public void onNetResponse(JSONObject object, int flag) {
+	public void onResponse(JSONObject object, int flag) {
+	}
+
+	@Override
+	public void onError(VolleyError error, int flag) {
 	}
 
 	@Override

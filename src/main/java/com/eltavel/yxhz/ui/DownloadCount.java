@@ -3,10 +3,10 @@ package com.eltavel.yxhz.ui;
 import android.os.CountDownTimer;
 
 import com.eltavel.yxhz.bean.EventType;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 
 /**
- * Waits TOTAL_TIME (6 s), then shows info through App. The one-second ticks do nothing.
+ * Waits TOTAL_TIME (6 s), then shows info through MyApplication. The one-second ticks do nothing.
  */
 public class DownloadCount extends CountDownTimer {
     public static final int TOTAL_TIME = 6000;
@@ -21,7 +21,7 @@ public class DownloadCount extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        App.getInstance().showDivisionMsg(info);
+        MyApplication.getInstance().showDivisionMsg(info);
     }
 
     @Override

@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.adapter.GameListAdapter;
+import com.eltavel.yxhz.common.adapter.GameListAdapter;
 import com.eltavel.yxhz.adapter.GameSearchAdapter;
 import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.util.JsonParser;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.adapter.ViewPagerAdapter;
 import com.eltavel.yxhz.adapter.ViewPagerAdapterAlt;
-import com.eltavel.yxhz.widget.IndicatorView;
+import com.eltavel.yxhz.ui.IndicatorView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

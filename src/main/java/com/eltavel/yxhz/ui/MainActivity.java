@@ -30,7 +30,7 @@ import com.eltavel.yxhz.util.UpdateDialog;
 import com.eltavel.yxhz.net.ApiClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velmevia.tools.util.Commond;
-import com.velmevia.tools.util.LogUtils;
+import com.eltavel.yxhz.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -18,10 +18,12 @@ import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.GameInfo;
-import com.eltavel.yxhz.util.JsonParser;
-import com.eltavel.yxhz.util.Logger;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
+import com.eltavel.yxhz.module.main.MainActivity;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.util.NetworkUtils;
-import com.eltavel.yxhz.util.Tracker;
+import com.eltavel.yxhz.utils.ResultParser;
+import com.eltavel.yxhz.utils.SPUtils;
 import com.eltavel.yxhz.net.ApiClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -105,21 +107,20 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetResponse(JSONObject entity, int requestId) {
-        super.onNetResponse(entity, requestId);
+    public void onResponse(JSONObject entity, int requestId) {
+        super.onResponse(entity, requestId);
         switch (requestId) {
             case 1:
-                Logger.log("devtag", entity.toString());
+                LogUtils.d("devtag", entity.toString());
                 try {
                     if (entity.getInt("code") == 1) {
-                        JsonParser Jparser = new JsonParser();
-                        gameInfo = (GameInfo) Jparser.parse(entity, GameInfo.class);
+                        gameInfo = (GameInfo) ResultParser.getInstant().parseObject(entity, GameInfo.class);
                         String url = gameInfo.getImage_url();
                         skipLayout.setClickable(true);
                         // A null image URL falls back to the stored "adUrl" value, or "" if none
                         // is stored.
                         if (url == null) {
-                            loadAdverImage((String) Tracker.get("adUrl", ""));
+                            loadAdverImage((String) SPUtils.get("adUrl", ""));
                         } else {
                             loadAdverImage(url);
                         }
@@ -170,7 +171,7 @@ public class SplashActivity extends BaseActivity {
                     intent.putExtra("game_name", gameInfo.getGame_name());
                     intent.putExtra("version_code", gameInfo.getVersion_code());
                     intent.putExtra("package", gameInfo.getPackage_name());
-                    intent.putExtra("flag", "AdverActivity");
+                    intent.putExtra("flag", true);
                     startActivity(intent);
                     // Drop pending ticks so the countdown does not also open MainActivity after
                     // leaving.
@@ -198,13 +199,13 @@ public class SplashActivity extends BaseActivity {
             switch (msg.what) {
                 //显示广告页或者进入欢迎页
                 case 1:
-                    // An empty "fo" value means no ad, so go to WelcomeActivity. Otherwise swap
+                    // An empty "fo" value means no ad, so go to AdverActivity. Otherwise swap
                     // the splash image for the ad container and start the countdown one second
                     // later.
-                    CharSequence url = (CharSequence) Tracker.get("fo", "");
+                    CharSequence url = (CharSequence) SPUtils.get("fo", "");
                     if (TextUtils.isEmpty(url)) {
                         adverContainer.setVisibility(View.GONE);
-                        startActivity(new Intent(SplashActivity.this, WelcomeActivity.class));
+                        startActivity(new Intent(SplashActivity.this, AdverActivity.class));
                         finishWithAnimation();
                     } else {
                         splashImage.setVisibility(View.GONE);

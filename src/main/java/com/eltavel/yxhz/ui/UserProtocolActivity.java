@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.f.NetworkUtils;
+import com.eltavel.yxhz.util.NetworkUtils;
 
 public class UserProtocolActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class UserProtocolActivity extends BaseActivity {
         loadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkAvailable(mContext)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     loadingLayout.setVisibility(View.GONE);
                     // Retrying reloads the agreement only when the network is back. Otherwise the
                     // overlay stays visible.

@@ -1,6 +1,6 @@
 package com.eltavel.yxhz.utils;
 
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,7 +14,7 @@ public class BeanUtils {
     static File rootPath;
 
     static {
-        rootPath = App.getInstance().getCacheDir();
+        rootPath = MyApplication.getInstance().getCacheDir();
         rootPath = CommonUtils.buildPath(rootPath, "tyy", "bean");
         if (!rootPath.exists()) {
             rootPath.mkdirs();

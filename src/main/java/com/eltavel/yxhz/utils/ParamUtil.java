@@ -3,7 +3,7 @@ package com.eltavel.yxhz.utils;
 import android.text.TextUtils;
 
 import com.eltavel.yxhz.bean.DealBean;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.common.base.Constant;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class ParamUtil {
     public static Map<String, Object> buildSell(DealBean bean) {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> map = new HashMap<>();
-        map.put("appid", CommonUtils.getAppID(App.getAppContext()));
+        map.put("appid", CommonUtils.getAppID(MyApplication.getAppContext()));
         map.put("platform", PLATFORM);
         // t_id is sent only when non-empty and is absent for a new listing.
         if (!TextUtils.isEmpty(bean.getT_id())) {

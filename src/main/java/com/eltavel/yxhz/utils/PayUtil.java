@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.eltavel.yxhz.bean.PayResult;
 import com.eltavel.yxhz.bean.PayResultAli;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import io.reactivex.Observable;
@@ -39,7 +39,7 @@ public class PayUtil {
         req.extData = "app data";
         // Sends the request through the app's shared WeChat API instance; the result arrives
         // asynchronously elsewhere, not here.
-        App.getInstance().wxApi().sendReq(req);
+        MyApplication.getInstance().wxApi().sendReq(req);
     }
 
     /**

@@ -48,7 +48,7 @@ public class ResultParser {
         }
         return null;
     }
-    public Object parseContent(JSONObject jsonObject, Class<?> classType) {
+    public <T> T parseContent(JSONObject jsonObject, Class<T> classType) {
         try {
             JSONObject json = jsonObject.getJSONObject("content");
             return gson.fromJson(json.toString(), classType);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.util.Base64;
 
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,10 +23,10 @@ public class SPUtils {
 
     public static final String FILE_NAME = "share_data";
     /**
-     * Captured at class load, so App.getAppContext() must be non-null before SPUtils is first
+     * Captured at class load, so MyApplication.getAppContext() must be non-null before SPUtils is first
      * touched.
      */
-    private static Context context = App.getAppContext();
+    private static Context context = MyApplication.getAppContext();
     /**
      * The shared editor used by the putX methods batches writes until commit(). Separate threads
      * share this one editor.

@@ -24,7 +24,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.common.base.Constant;
 import com.eltavel.yxhz.utils.listener.NormalClickListener;
 import com.google.gson.Gson;
@@ -407,7 +407,7 @@ public class Util {
      */
     public static void copyText(String text) {
         //得到剪贴板管理器
-        ClipboardManager cmb = (ClipboardManager) App.getInstance().getSystemService(App.getInstance().CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) MyApplication.getInstance().getSystemService(MyApplication.getInstance().CLIPBOARD_SERVICE);
         // The clip label is "礼包码" whatever text is copied.
         cmb.setPrimaryClip(ClipData.newPlainText("礼包码", text));
     }

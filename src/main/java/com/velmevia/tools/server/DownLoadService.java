@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.velmevia.tools.bean.AppBean;
 import com.velmevia.tools.db.AppBeanDao;
 import com.velmevia.tools.db.MySQLiteOpenHelper;
-import com.velmevia.tools.util.LogUtils;
+import com.eltavel.yxhz.utils.LogUtils;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;

@@ -18,7 +18,7 @@ import com.velmevia.tools.db.AppBeanDao;
 import com.velmevia.tools.db.MySQLiteOpenHelper;
 import com.velmevia.tools.util.Commond;
 import com.velmevia.tools.util.FileUtils;
-import com.velmevia.tools.util.LogUtils;
+import com.eltavel.yxhz.utils.LogUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -25,6 +25,10 @@ public class ApiUrl {
      * the two flags can disagree.
      */
     public static String getBaseUrl() {
+        // yxhz.api.base points the app at a local stand-in server (tests and the start command).
+        if (System.getProperty("yxhz.api.base") != null) {
+            return System.getProperty("yxhz.api.base");
+        }
 
         if (LogUtils.isDebug()) {
             return BASE_URL_TEST;

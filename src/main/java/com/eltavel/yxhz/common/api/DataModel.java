@@ -12,7 +12,7 @@ import com.eltavel.yxhz.bean.RebateListBean;
 import com.eltavel.yxhz.bean.UpdateInfo;
 import com.eltavel.yxhz.bean.UserBaseInfo;
 import com.eltavel.yxhz.bean.UserInfo;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.common.base.Constant;
 import com.eltavel.yxhz.utils.CommonUtils;
 import com.eltavel.yxhz.utils.ParamUtil;
@@ -109,7 +109,7 @@ public class DataModel {
         Map<String, Object> param = new HashMap<>();
         // The installed version code is read from the application context each time, so the check
         // reflects the running build.
-        param.put("version", CommonUtils.getVersionCode(App.getAppContext()));
+        param.put("version", CommonUtils.getVersionCode(MyApplication.getAppContext()));
         param.put("agent", Constant.channelId);
         // The channel and game id are read from Constant at call time.
         param.put("gameId", Constant.gameid);

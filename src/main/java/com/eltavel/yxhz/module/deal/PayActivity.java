@@ -16,7 +16,7 @@ import com.eltavel.yxhz.bean.DealBean;
 import com.eltavel.yxhz.bean.EventType;
 import com.eltavel.yxhz.bean.PayResult;
 import com.eltavel.yxhz.bean.PayResultAli;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.common.base.BaseActivity;
 import com.eltavel.yxhz.presenter.DealPresenter;
 import com.eltavel.yxhz.utils.LogUtils;
@@ -221,7 +221,7 @@ public class PayActivity extends BaseActivity {
         req.sign = result.getSign();
         // Passed through unchanged by the WeChat SDK.
         req.extData = "app data";
-        App.getInstance().wxApi().sendReq(req);
+        MyApplication.getInstance().wxApi().sendReq(req);
     }
 
     /**

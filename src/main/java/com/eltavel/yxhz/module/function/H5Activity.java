@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.UserInfo;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.common.base.BaseActivity;
 import com.eltavel.yxhz.common.base.Constant;
 import com.eltavel.yxhz.utils.CommonUtils;
@@ -164,7 +164,7 @@ public class H5Activity extends BaseActivity {
                 payData = json.split("\\|");
             }
             //校验安装
-            IWXAPI api = App.getInstance().wxApi();
+            IWXAPI api = MyApplication.getInstance().wxApi();
             if (!api.isWXAppInstalled()) {
                 showMsg("请安装微信后在进行授权登录");
                 return;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.common.base.App;
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.common.base.BaseActivity;
 import com.eltavel.yxhz.utils.CommonUtils;
 import com.eltavel.yxhz.utils.LogUtils;
@@ -70,7 +70,7 @@ public class WebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(payment)) {
                 arrayOfString = payment.split("\\|");
             }
-            IWXAPI api = App.getInstance().wxApi();
+            IWXAPI api = MyApplication.getInstance().wxApi();
             if (!api.isWXAppInstalled()) {
                 showMsg("请安装微信后在进行授权登录");
                 return;

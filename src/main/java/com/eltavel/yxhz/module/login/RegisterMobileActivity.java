@@ -18,6 +18,7 @@ import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.BaseResult;
 import com.eltavel.yxhz.common.base.BaseActivity;
 import com.eltavel.yxhz.presenter.LoginPresenter;
+import com.eltavel.yxhz.ui.UserProtocolActivity;
 import com.eltavel.yxhz.utils.CommonUtils;
 import com.eltavel.yxhz.utils.JumpUtil;
 import com.eltavel.yxhz.utils.TimeCount;

@@ -53,6 +53,11 @@ public class RecycleAccountActivity extends BaseActivity {
 
 
     @Override
+    protected int initLayoutID() {
+        return R.layout.activity_recycle_account;
+    }
+
+    @Override
     protected void initView() {
         presenter = new RecyclerPresenter(this);
         titleBar.initGreenTheme().setTitle("账号回收")

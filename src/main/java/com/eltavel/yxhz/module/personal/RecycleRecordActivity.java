@@ -58,6 +58,11 @@ public class RecycleRecordActivity extends BaseActivity {
     RedeemDialog redeemDialog;
 
     @Override
+    protected int initLayoutID() {
+        return R.layout.activity_recycle_record;
+    }
+
+    @Override
     protected void initView() {
         presenter = new RecyclerPresenter(this);
         titleBar.initGreenTheme().setTitle("回收记录")

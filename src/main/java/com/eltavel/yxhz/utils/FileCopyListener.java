@@ -1,0 +1,6 @@
+package com.eltavel.yxhz.utils;
+
+public interface FileCopyListener {
+
+    void completed();
+}

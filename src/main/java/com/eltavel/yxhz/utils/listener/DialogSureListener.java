@@ -1,0 +1,6 @@
+package com.eltavel.yxhz.utils.listener;
+
+public interface DialogSureListener {
+
+    void onSure();
+}
