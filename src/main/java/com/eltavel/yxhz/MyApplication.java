@@ -11,6 +11,8 @@ import com.eltavel.yxhz.bean.EventType;
 import com.eltavel.yxhz.common.base.Constant;
 import com.eltavel.yxhz.common.base.LocalConfig;
 import com.eltavel.yxhz.download.ImageOptions;
+import com.eltavel.yxhz.utils.CommonUtils;
+import com.eltavel.yxhz.utils.Util;
 import com.eltavel.yxhz.util.FileUtils3;
 import com.eltavel.yxhz.util.FormatValidator;
 import com.eltavel.yxhz.utils.LogUtils;
@@ -158,6 +160,8 @@ public class MyApplication extends Application {
         // already reach getInstance.
         instance = this;
         LocalConfig.getInstance().init(this);
+        Constant.appid = CommonUtils.getAppID(this);
+        Constant.imei = Util.getIMEI(this);
         initRequestQueue();
         // The image loader depends on ImageOptions defaults and must be ready before any activity
         // shows images.

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,6 +40,7 @@ public class AppHost {
     private static StubServer server;
 
     public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
 
     public static StubServer server() {
         if (server == null) {
@@ -56,6 +58,8 @@ public class AppHost {
         server();
         ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
         stack.push(controller);
+        requestCodes.push(-1);
+        startServices();
         settle(300);
         return controller.get();
     }
@@ -68,8 +72,8 @@ public class AppHost {
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -78,8 +82,9 @@ public class AppHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Creates the services the app started: Android does that before the next queued message. */
     @SuppressWarnings("unchecked")
-    private void follow() {
+    static void startServices() {
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {
@@ -89,20 +94,33 @@ public class AppHost {
                 System.out.println("[host] no service " + service.getComponent().getClassName());
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void follow() {
+        startServices();
         while (!stack.isEmpty()) {
             Activity top = stack.peek().get();
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
                 try {
-                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                    stack.push(Robolectric.buildActivity(cls, next).setup());
+                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
+                    stack.push(Robolectric.buildActivity(cls, next.intent).setup());
+                    requestCodes.push(next.requestCode);
+                    startServices();
                 } catch (ClassNotFoundException e) {
-                    System.out.println("[host] no activity " + next.getComponent().getClassName());
+                    System.out.println("[host] no activity " + next.intent.getComponent().getClassName());
                 }
                 continue;
             }
             if (top.isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.pop();
+                int requestCode = requestCodes.isEmpty() ? -1 : requestCodes.pop();
+                if (!stack.isEmpty() && requestCode >= 0) {
+                    shadowOf(stack.peek().get()).receiveResult(done.getIntent(),
+                            shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                }
+                done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
                     stack.peek().resume();
                 }
@@ -110,6 +128,15 @@ public class AppHost {
             }
             return;
         }
+    }
+
+    /** Logs in through the app's own login screen, as a user does. */
+    public void login(String user, String password) {
+        launch(com.eltavel.yxhz.module.login.LoginActivity.class, new Intent());
+        type("etAccount", user);
+        type("etPwd", password);
+        tap("btnLogin");
+        settle(1500);
     }
 
     public Dialog dialog() {

@@ -38,6 +38,7 @@ public class Start {
         host.settle(5000);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        System.out.println("[host] reading commands");
         String line;
         while ((line = in.readLine()) != null) {
             String[] w = line.trim().split("\\s+", 3);

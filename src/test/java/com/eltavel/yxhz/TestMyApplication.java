@@ -1,0 +1,58 @@
+package com.eltavel.yxhz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+
+/**
+ * Robolectric creates this in place of MyApplication (its Test prefix): the host's device has a
+ * phone id and the stand-in server runs, with the base-URL setting pointing at it, before the app
+ * starts.
+ */
+public class TestMyApplication extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        AppHost.server();
+        shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
+                AppHost.startServices();
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+}
