@@ -46,16 +46,16 @@ public class IndicatorView extends View implements ViewPager.OnPageChangeListene
 		for (int i = 0; i < N; i++) {
 			int attr = a.getIndex(i);
 			switch (attr) {
-			// Only spacing (itemMargin), the dot drawable (itemIcon) and animate are read; other
-			// attributes are ignored.
-			case R.styleable.IndicatorView_itemMargin:
+			// These case values are indices into R.styleable.IndicatorView. Attributes with other
+			// indices are ignored.
+			case 0:
 				spacing = (int)a.getDimension(attr, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,
 						getResources().getDisplayMetrics()));
 				break;
-			case R.styleable.IndicatorView_itemIcon:
+			case 8:
 				drawable = a.getDrawable(attr);
 				break;
-			case R.styleable.IndicatorView_animate:
+			case 9:
 				animate = a.getBoolean(attr, false);
 				break;
 			default:

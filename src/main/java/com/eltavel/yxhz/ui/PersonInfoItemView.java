@@ -47,16 +47,16 @@ public class PersonInfoItemView extends LinearLayout {
         rightText = findViewById(R.id.tv_person_info_item_view_right_title);
         leftTitle = findViewById(R.id.tv_person_info_item_view_left_title);
         bottomLine = findViewById(R.id.line_person_info_item_view);
-        // ItemView attributes: showLine = bottom line, rightText = right text, leftTitle = left title
-        boolean show = typedArray.getBoolean(R.styleable.ItemView_showLine,true);
+        // Attribute indices within the ItemView styleable: 3 = bottom line, 2 = right text, 1 = left title
+        boolean show = typedArray.getBoolean(3,true);
         if (show){
             bottomLine.setVisibility(VISIBLE);
         }else {
             bottomLine.setVisibility(INVISIBLE);
         }
         // A missing attribute yields null, which leaves the TextView empty.
-        rightText.setText(typedArray.getString(R.styleable.ItemView_rightText));
-        leftTitle.setText(typedArray.getString(R.styleable.ItemView_leftTitle));
+        rightText.setText(typedArray.getString(2));
+        leftTitle.setText(typedArray.getString(1));
         typedArray.recycle();
     }
 
