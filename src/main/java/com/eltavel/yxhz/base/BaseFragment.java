@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.UserInfo;
+import com.eltavel.yxhz.common.base.ResultCode;
 import com.eltavel.yxhz.dialog.LoadingDialog;
 import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.net.NetResponseListener;

@@ -1,6 +1,7 @@
 package com.eltavel.yxhz.common.api;
 
 import com.eltavel.yxhz.common.base.LocalConfig;
+import com.eltavel.yxhz.net.BaseNetRequest;
 import com.solvonex.frame.util.FL;
 
 import java.io.IOException;
@@ -146,6 +147,7 @@ public class ApiGenerator {
                 String newCookies = encodeCookie(cookies);
 
                 LocalConfig.getInstance().saveCookie(newCookies);
+                BaseNetRequest.setCookie(newCookies);
 
             }
             return origResponse;

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.base.BaseFragment;
-import com.eltavel.yxhz.base.Constant;
+import com.eltavel.yxhz.common.base.Constant;
 
 import org.json.JSONObject;
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.base.BaseActivity;
-import com.eltavel.yxhz.base.Constant;
+import com.eltavel.yxhz.common.base.Constant;
 import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.net.ApiManager;
 import com.eltavel.yxhz.utils.ActivityStack;

@@ -1,5 +1,6 @@
 package com.eltavel.yxhz.module.rebate;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
@@ -34,7 +35,7 @@ public class RebateFragment extends BaseFragment {
 
 
     FragmentManager fm;
-    List<BaseFragment> fragments;
+    List<Fragment> fragments;
     /**
      * Index into fragments; 0, 1 and 2 match the list, record and guide radio buttons in that
      * order.
@@ -60,7 +61,7 @@ public class RebateFragment extends BaseFragment {
         FragmentTransaction transaction = fm.beginTransaction();
 
         //先把所有的fragment加入容器，并且隐藏所有的fragment
-        for(BaseFragment fragment : fragments){
+        for(Fragment fragment : fragments){
             // Every page is added once and hidden, so switching pages only toggles visibility and
             // each page keeps its state instead of being recreated.
             transaction.add(R.id.content,fragment).hide(fragment);
