@@ -21,6 +21,7 @@ public class UserInfo implements Serializable {
     private String id_card;
     private String game_coin;     //平台币
     private String game_point;    //积分
+    private String agentid;       //代理id
 
     /**
      * Takes over the freshly fetched profile.
@@ -128,5 +129,9 @@ public class UserInfo implements Serializable {
 
     public void setGame_point(String game_point) {
         this.game_point = game_point;
+    }
+
+    public String getAgentid() {
+        return agentid;
     }
 }

@@ -3,6 +3,7 @@ package com.eltavel.yxhz.utils;
 import android.text.TextUtils;
 
 import com.eltavel.yxhz.bean.UserInfo;
+import com.eltavel.yxhz.common.base.Constant;
 import com.google.gson.Gson;
 
 /**
@@ -55,6 +56,7 @@ public class UserManager
 	public void setUserInfo(UserInfo user)
 	{
 		currentUser = user;
+		Constant.agentid = user.getAgentid();
 		saveUser();
 	}
 

@@ -91,7 +91,7 @@ public class ChangeMobileActivity extends BaseActivity<BaseResult> {
                 etMobile.requestFocus();
                 etCode.setText("");
                 break;
-            case 13:// 换绑成功
+            case 15:// 换绑成功
                 // mobile holds the new number read from the field, so the cached user info matches
                 // the server.
                 UserManager.getInstance().getUserInfo().setMobile(mobile);
