@@ -424,6 +424,15 @@ public class StubServer {
         return l;
     }
 
+    /** "yyyy-MM-dd HH:mm:ss" as seconds since 1970, the form the my-gifts list is read in. */
+    private static String secs(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return time;
+        }
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -715,7 +724,7 @@ public class StubServer {
                 JsonObject gift = find(arr("gifts"), "id", str(mine, "gift_id"));
                 JsonObject g = game(str(gift, "game_id"));
                 out.add(obj("name", str(g, "gamename") + " " + str(gift, "giftname"), "game_id", str(g, "id"), "key", str(mine, "key"),
-                        "start_time", str(gift, "start_time"), "end_time", str(gift, "end_time"), "url", str(g, "game_icon")));
+                        "start_time", secs(str(gift, "start_time")), "end_time", secs(str(gift, "end_time")), "url", str(g, "game_icon")));
             }
             return page(out, r);
         });
