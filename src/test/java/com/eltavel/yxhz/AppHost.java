@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -105,6 +107,7 @@ public class AppHost {
             if (next != null && next.intent.getComponent() != null) {
                 try {
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
+                    stack.peek().pause();
                     stack.push(Robolectric.buildActivity(cls, next.intent).setup());
                     requestCodes.push(next.requestCode);
                     startServices();
@@ -139,9 +142,17 @@ public class AppHost {
         settle(1500);
     }
 
+    /** The showing dialog of the top activity, if any. */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) {
+            return null;
+        }
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c == current() ? d : null;
     }
 
     /** The root that taps and reads go to: a showing dialog, else the top activity's window. */
