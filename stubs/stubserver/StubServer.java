@@ -428,6 +428,15 @@ public class StubServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** "yyyy-MM-dd HH:mm:ss" as a seconds timestamp, the form the app's Util.parseDate reads. */
+    private static String secs(String dateTime) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return dateTime;
+        }
+    }
+
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
@@ -930,6 +939,15 @@ public class StubServer {
         });
         on(null, "/task/receive", r -> {
             JsonObject u = r.user();
+            JsonObject gift = find(db.getAsJsonObject("sign").getAsJsonArray("successive"), "id", r.s("id"));
+            if (gift != null) {
+                if (contains(arr(u, "_tasks"), str(gift, "id"))) throw new ApiError(ERR, "奖励已领取");
+                if (continuous(u) < num(gift, "num")) throw new ApiError(ERR, "连续签到天数不足");
+                arr(u, "_tasks").add(str(gift, "id"));
+                add(u, "game_point", num(gift, "coin_num"));
+                r.message = "领取成功，获得" + num(gift, "coin_num") + "积分";
+                return null;
+            }
             JsonObject t = need(arr("tasks"), "id", r.s("id"), "任务");
             int state = num(taskView(t, u), "is_finish");
             if (state == 2) throw new ApiError(ERR, "奖励已领取");
@@ -954,12 +972,20 @@ public class StubServer {
             add(u, "_suppl_used", 1);
             return sign(r, u, day);
         });
-        on(null, "/task/share", r -> str(db, "share_url") + "?invite=" + (r.user == null ? "" : str(r.user, "userid")));
+        on(null, "/task/share", r -> {
+            JsonObject u = r.user();
+            if (!contains(arr(u, "_shares"), today())) {
+                arr(u, "_shares").add(today());
+                add(u, "game_point", num(db, "share_point"));
+                r.message = "分享成功，获得" + num(db, "share_point") + "积分";
+            }
+            return str(db, "share_url") + "?invite=" + str(u, "userid");
+        });
         on(null, "/user/invite-list", r -> {
             JsonObject u = r.user();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : list(arr("users")))
-                if (str(o, "inviter").equals(str(u, "userid"))) out.add(obj("username", str(o, "username"), "reg_time", str(o, "reg_time")));
+                if (str(o, "inviter").equals(str(u, "userid"))) out.add(obj("username", str(o, "username"), "reg_time", secs(str(o, "reg_time"))));
             JsonObject p = page(out, r);
             p.addProperty("game_point", (out.size() - num(u, "_invites_paid")) * num(db, "invite_point"));
             return p;
@@ -1006,7 +1032,8 @@ public class StubServer {
             return obj("id", num(prize, "id"), "name", str(prize, "name"), "type", num(prize, "_point") > 0 ? 1 : 0);
         });
         on(null, "/act/draw-list", r -> {
-            List<JsonObject> out = list(arr("draw_log"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : list(arr("draw_log"))) out.add(obj("name", str(o, "name"), "username", str(o, "username"), "created_at", secs(str(o, "created_at"))));
             java.util.Collections.reverse(out);
             return page(out, r);
         });
@@ -1310,7 +1337,7 @@ public class StubServer {
         JsonArray successive = new JsonArray();
         for (JsonObject s : list(cfg.getAsJsonArray("successive"))) {
             JsonObject v = copy(s);
-            v.addProperty("is_finish", run >= num(s, "num") ? 1 : 0);
+            v.addProperty("is_finish", contains(arr(u, "_tasks"), str(s, "id")) ? 2 : run >= num(s, "num") ? 1 : 0);
             successive.add(v);
         }
         return obj("date", today(), "month_num", today().substring(0, 7), "succ", String.valueOf(run), "sign_day", String.valueOf(signed),
@@ -1333,11 +1360,6 @@ public class StubServer {
         int point = num(cfg, "daily_point");
         add(u, "game_point", point);
         int run = continuous(u);
-        for (JsonObject s : list(cfg.getAsJsonArray("successive")))
-            if (run == num(s, "num")) {
-                add(u, "game_point", num(s, "coin_num"));
-                point += num(s, "coin_num");
-            }
         r.message = "签到成功，获得" + point + "积分";
         return obj("successive", run, "continuous", point, "suppl_num", num(cfg, "suppl_num"), "freq", num(cfg, "suppl_num") - num(u, "_suppl_used"));
     }

@@ -39,7 +39,7 @@ public class TaskPresenter extends BasePresenter {
      * The password is passed straight to the model.
      */
     public void exchangeScore(String password){
-        model.exchangeScore(password).subscribe(handlerResult());
+        model.exchangeScore(password).subscribe(handlerContent());
     }
 
     public void awardInfo(String content_id){
@@ -47,8 +47,7 @@ public class TaskPresenter extends BasePresenter {
     }
 
     /**
-     * Unlike the other actions in this class, awardGet uses handlerContent, so the view receives
-     * the returned content.
+     * Like exchangeScore, awardGet uses handlerContent, so the view receives the returned content.
      */
     public void awardGet(){
         model.awardGet().subscribe(handlerContent());

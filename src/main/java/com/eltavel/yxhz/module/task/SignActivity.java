@@ -222,8 +222,8 @@ public class SignActivity extends BaseActivity {
                             .setVisible(R.id.ivGift, false)
                             .setText(R.id.tvAward, "")
                             .setOnItemClickListener(null);
-                    // The signed mark shows only when the entry's day equals today.
-                    holder.setVisible(R.id.ivSigned, today.equals(t.getDay()));
+                    // The signed mark shows only when the entry's date is today.
+                    holder.setVisible(R.id.ivSigned, today.equals(t.getDate()));
                 } else {
                     ImageView view = holder.getView(R.id.ivGift);
                     view.setVisibility(View.VISIBLE);
