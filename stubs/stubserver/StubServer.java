@@ -428,6 +428,15 @@ public class StubServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** "yyyy-MM-dd HH:mm:ss" as a seconds timestamp string, the form the app's open-server rows parse. */
+    private static String seconds(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return time;
+        }
+    }
+
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
@@ -658,6 +667,7 @@ public class StubServer {
             int tran = 0;
             for (JsonObject d : list(arr("deals"))) if (str(d, "game_id").equals(str(g, "id")) && num(d, "status") == 4) tran++;
             g.addProperty("tran", tran);
+            for (JsonObject o : list(arr(g, "game_open"))) o.addProperty("start_time", seconds(str(o, "start_time")));
             return g;
         });
         on(null, "/game/down", r -> "/files/apk/" + game(r.s("game_id")).get("id").getAsString() + ".apk");
@@ -690,6 +700,7 @@ public class StubServer {
                 v.add("gamename", g.get("gamename"));
                 v.add("game_icon", g.get("game_icon"));
                 v.add("welfare", g.get("welfare"));
+                v.addProperty("start_time", seconds(str(o, "start_time")));
                 out.add(v);
             }
             return page(out, r);

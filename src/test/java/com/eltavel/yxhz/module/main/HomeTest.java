@@ -1,0 +1,55 @@
+package com.eltavel.yxhz.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.eltavel.yxhz.AppHost;
+import com.eltavel.yxhz.GameUi;
+import com.eltavel.yxhz.R;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
+import com.eltavel.yxhz.module.game.GameHallActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void homeShowsBannerNoticeListsAndDiscount() {
+        GameUi.clicksOn();
+        AppHost host = new AppHost();
+        host.launch(MainActivity.class, new Intent());
+        host.settle(4500);
+        String texts = GameUi.screen(host);
+        // hot list (type 4) under the checked "hot" tab; the BT list (type 3) across the top
+        assertTrue(texts, texts.contains("星辰传说"));
+        assertTrue(texts, texts.contains("龙城霸业"));
+        // the rebate ticker rotates the notices from /rebate/bulletin
+        TextView notice = (TextView) ((TextSwitcher) host.find("tsRebate")).getCurrentView();
+        assertTrue(notice.getText().toString(), notice.getText().toString().contains("申请了"));
+
+        host.tap("rbNewPre");
+        texts = GameUi.screen(host);
+        assertTrue(texts, texts.contains("仙侠奇缘"));
+
+        // second home tab: the discount list (game_version 3)
+        TabLayout tabs = (TabLayout) host.find("tabLayoutHome");
+        tabs.getTabAt(1).select();
+        host.settle(1500);
+        texts = GameUi.screen(host);
+        assertTrue(texts, texts.contains("街头篮球"));
+
+        assertTrue(GameUi.tapText(host, "街头篮球"));
+        assertEquals(GameDetailActivity.class, host.current().getClass());
+        host.back();
+        host.tap("ivSearch");
+        assertEquals(GameHallActivity.class, host.current().getClass());
+    }
+}
