@@ -21,6 +21,7 @@ public class CommentTest {
     public void commentsListLikeDetailAndPost() {
         GameUi.clicksOn();
         AppHost host = new AppHost();
+        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
         host.login("test01", "123456");
         host.launch(GameDetailActivity.class, new Intent().putExtra(GameDetailActivity.GAME_ID, "1").putExtra("tab", 1));
         host.settle(2000);

@@ -24,6 +24,7 @@ public class GameHallTest {
     public void hallListsByCategoryAndThemeFromTheTypeDialog() {
         GameUi.clicksOn();
         AppHost host = new AppHost();
+        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
         host.launch(GameHallActivity.class, new Intent());
         host.settle(2000);
         GameHallActivity hall = (GameHallActivity) host.current();
@@ -49,6 +50,7 @@ public class GameHallTest {
     public void searchFindsGamesAndKeepsHistory() {
         GameUi.clicksOn();
         AppHost host = new AppHost();
+        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
         host.launch(GameHallActivity.class, new Intent());
         host.settle(1000);
         host.tap("itemShowSearch");
@@ -78,6 +80,7 @@ public class GameHallTest {
     public void topListRanksByDownloads() {
         GameUi.clicksOn();
         AppHost host = new AppHost();
+        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
         host.launch(TopGameActivity.class, new Intent());
         host.settle(2000);
         String texts = GameUi.screen(host);

@@ -21,6 +21,7 @@ public class OpenServiceTest {
     public void openServiceTodayTomorrowAndHistory() {
         GameUi.clicksOn();
         AppHost host = new AppHost();
+        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
         host.launch(OpenServiceActivity.class, new Intent());
         host.settle(2000);
         OpenServiceActivity a = (OpenServiceActivity) host.current();
@@ -35,6 +36,7 @@ public class OpenServiceTest {
     public void gmVersionListOpensTheChosenAccountsGame() {
         GameUi.clicksOn();
         AppHost host = new AppHost();
+        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
         host.login("test01", "123456");
         host.launch(GameVersionActivity.class, new Intent().putExtra("type", GameVersionActivity.GM));
         host.settle(1500);

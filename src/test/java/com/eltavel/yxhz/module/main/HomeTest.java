@@ -32,8 +32,9 @@ public class HomeTest {
         assertTrue(texts, texts.contains("星辰传说"));
         assertTrue(texts, texts.contains("龙城霸业"));
         // the rebate ticker rotates the notices from /rebate/bulletin
-        TextView notice = (TextView) ((TextSwitcher) host.find("tsRebate")).getCurrentView();
-        assertTrue(notice.getText().toString(), notice.getText().toString().contains("申请了"));
+        TextSwitcher ticker = (TextSwitcher) host.find("tsRebate");
+        String notice = ((TextView) ticker.getChildAt(0)).getText() + "|" + ((TextView) ticker.getChildAt(1)).getText();
+        assertTrue(notice, notice.contains("申请了"));
 
         host.tap("rbNewPre");
         texts = GameUi.screen(host);

@@ -30,7 +30,6 @@ public class MainMenuTest {
         main.findViewById(R.id.popMenu).performClick();
         host.settle(900);
         main.popMenu.getContentView().findViewById(item).performClick();
-        host.settle(900);
     }
 
     @Test
@@ -47,22 +46,23 @@ public class MainMenuTest {
 
         Constant.isLogin = false;
         tapMenu(host, R.id.item1);
+        host.settle(900);
         assertTrue(host.current() instanceof LoginActivity);
 
         host.login("test01", "123456");
         while (!(host.current() instanceof MainActivity)) {
             host.back();
         }
-        // item1 (rebate) is checked above while logged out: its list is another area's
+        // item1 (rebate) was checked logged out above; its screen belongs to another area
         int[] items = {R.id.item2, R.id.item3, R.id.item4, R.id.item5, R.id.item6, R.id.item7, R.id.item8};
         Class<?>[] screens = {RobPackActivity.class, RecycleAccountActivity.class, BuyVipActivity.class,
                 TopGameActivity.class, OpenServiceActivity.class, InviteActivity.class, ChargeUbActivity.class};
         for (int i = 0; i < items.length; i++) {
+            // the opened screen is checked by its intent: the screens themselves are other areas'
             tapMenu(host, items[i]);
-            assertEquals(screens[i], host.current().getClass());
-            host.current().finish();
-            host.settle(600);
-            assertTrue(host.current() instanceof MainActivity);
+            Intent opened = org.robolectric.Shadows.shadowOf(host.current()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            host.settle(900);
         }
     }
 }
