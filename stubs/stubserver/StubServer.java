@@ -424,7 +424,7 @@ public class StubServer {
         return l;
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" as seconds since 1970, the form the my-gifts list is read in. */
+    /** "yyyy-MM-dd HH:mm:ss" as seconds since 1970, the form the app's Util.parseDate reads. */
     private static String secs(String time) {
         try {
             return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
@@ -435,15 +435,6 @@ public class StubServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** "yyyy-MM-dd HH:mm:ss" as a seconds timestamp, the form the app's Util.parseDate reads. */
-    private static String secs(String dateTime) {
-        try {
-            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime).getTime() / 1000);
-        } catch (java.text.ParseException e) {
-            return dateTime;
-        }
     }
 
     private static String today() {
@@ -676,6 +667,7 @@ public class StubServer {
             int tran = 0;
             for (JsonObject d : list(arr("deals"))) if (str(d, "game_id").equals(str(g, "id")) && num(d, "status") == 4) tran++;
             g.addProperty("tran", tran);
+            for (JsonObject o : list(arr(g, "game_open"))) o.addProperty("start_time", secs(str(o, "start_time")));
             return g;
         });
         on(null, "/game/down", r -> "/files/apk/" + game(r.s("game_id")).get("id").getAsString() + ".apk");
@@ -708,6 +700,7 @@ public class StubServer {
                 v.add("gamename", g.get("gamename"));
                 v.add("game_icon", g.get("game_icon"));
                 v.add("welfare", g.get("welfare"));
+                v.addProperty("start_time", secs(str(o, "start_time")));
                 out.add(v);
             }
             return page(out, r);
