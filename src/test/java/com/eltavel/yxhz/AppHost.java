@@ -58,6 +58,7 @@ public class AppHost {
 
     public <A extends Activity> A launch(Class<A> cls, Intent intent) {
         server();
+        GameUi.clicksOn();
         ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
         stack.push(controller);
         requestCodes.push(-1);
