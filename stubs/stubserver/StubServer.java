@@ -151,6 +151,11 @@ public class StubServer {
         return lastSmsMobile;
     }
 
+    /** Test hook: the seed's app version entry (version_code, forced, url, content); change it under the server's lock. */
+    public JsonObject version() {
+        return db.getAsJsonObject("version");
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());
@@ -320,7 +325,18 @@ public class StubServer {
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(status, head ? -1 : to - from + 1);
         try (OutputStream o = ex.getResponseBody()) {
-            if (!head) o.write(data, (int) from, (int) (to - from + 1));
+            if (!head && type.endsWith("archive")) {
+                // APKs come at about 1.6 MB/s, as over a network, so a download shows progress.
+                for (long at = from; at <= to; at += 65536) {
+                    o.write(data, (int) at, (int) Math.min(65536, to - at + 1));
+                    o.flush();
+                    try {
+                        Thread.sleep(40);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            } else if (!head) o.write(data, (int) from, (int) (to - from + 1));
         }
     }
 
@@ -655,6 +671,13 @@ public class StubServer {
                 gifts.add(giftView(gift, r.user));
             }
             g.add("game_gift", gifts);
+            JsonArray pictures = new JsonArray();
+            for (JsonElement p : arr(g, "pictures")) {
+                JsonObject pic = new JsonObject();
+                pic.add("url", p);
+                pictures.add(pic);
+            }
+            g.add("pictures", pictures);
             int tran = 0;
             for (JsonObject d : list(arr("deals"))) if (str(d, "game_id").equals(str(g, "id")) && num(d, "status") == 4) tran++;
             g.addProperty("tran", tran);

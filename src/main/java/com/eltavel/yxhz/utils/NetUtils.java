@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 public class NetUtils {
     public static final int NETWORK_NONE = -1;
     public static final int NETWORK_MOBILE = 1;
-    public static final int NETWORK_WIFI = 2;
+    public static final int NETWORK_WIFI = 0;
 
     public static boolean isNetConnected(Context context) {
         NetworkInfo info = activeNetwork(context);
@@ -15,8 +15,8 @@ public class NetUtils {
     }
 
     /**
-     * NETWORK_MOBILE (1) on a mobile connection, NETWORK_WIFI on any other connection, NETWORK_NONE
-     * when not connected.
+     * NETWORK_MOBILE (1) on a mobile connection, NETWORK_WIFI (0) on any other connection,
+     * NETWORK_NONE when not connected: the codes of NetChangeListener.
      */
     public static int getNetWorkState(Context context) {
         NetworkInfo info = activeNetwork(context);
