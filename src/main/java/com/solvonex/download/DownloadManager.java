@@ -101,7 +101,11 @@ public class DownloadManager {
         } else {
             dao.update(info);
         }
-        Task task = new Task(info, observer);
+        // The task works on its own copy: the caller's object may be shown and changed on the
+        // main thread meanwhile.
+        AppInfo own = new AppInfo(info.getUrl());
+        own.clone(info);
+        Task task = new Task(own, observer);
         tasks.put(info.getUrl(), task);
         post(task);
         executor.execute(task);
