@@ -26,7 +26,7 @@ import java.time.Duration;
 public class GameDetailDownloadTest {
 
     /** Runs the looper until the app offers an APK to the host's installer, or ms pass. */
-    static Intent awaitInstall(long ms) {
+    public static Intent awaitInstall(long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -45,7 +45,7 @@ public class GameDetailDownloadTest {
         return null;
     }
 
-    static boolean awaitLabel(AppHost host, String regex, long ms) {
+    public static boolean awaitLabel(AppHost host, String regex, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (!label(host).matches(regex) && System.currentTimeMillis() < end) {
             host.settle(100);
@@ -53,7 +53,7 @@ public class GameDetailDownloadTest {
         return label(host).matches(regex);
     }
 
-    static String label(AppHost host) {
+    public static String label(AppHost host) {
         return ((TextView) host.current().findViewById(com.eltavel.yxhz.R.id.tvDownload)).getText().toString();
     }
 
