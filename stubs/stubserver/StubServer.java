@@ -186,13 +186,15 @@ public class StubServer {
                     res.addProperty("error", OK);
                     res.addProperty("msg", r.message);
                     res.add("content", absolute(gson.toJsonTree(content)));
-                    // the old generation's screens read the same answer as {"code":1,"data":...}
+                    // the old generation's screens read the same answer as {"code":1,"message":...,"data":...}
                     res.addProperty("code", 1);
+                    res.addProperty("message", r.message);
                     res.add("data", res.get("content"));
                 } catch (ApiError e) {
                     res.addProperty("error", e.code);
                     res.addProperty("msg", e.getMessage());
                     res.addProperty("code", 0);
+                    res.addProperty("message", e.getMessage());
                 }
                 reply(ex, 200, gson.toJson(res), r.setCookie);
             }
@@ -594,7 +596,7 @@ public class StubServer {
             checkCode(r.s("phone"), r.s("code"));
             u.addProperty("_password", r.s("password_new"));
             r.message = "密码已重置";
-            return null;
+            return obj("username", str(u, "username"));
         });
         on(null, "/sdk/edit-password", r -> {
             JsonObject u = r.user();

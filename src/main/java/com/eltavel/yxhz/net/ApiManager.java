@@ -264,7 +264,7 @@ public class ApiManager {
     public void userRegister(int loginType, NetResponseListener listener, Context mContext, String account,
                              String password, String code) {
         BaseNetRequest baseNetRequest = new BaseNetRequest();
-        baseNetRequest.startPostRequest(RequestURL.URL_USER_REGISTER, PostPackageData.registerUser(loginType, account, password, code), mContext,
+        baseNetRequest.startPostRequest(RequestURL.URL_USER_REGISTER, PostPackageData.registerUser(loginType, account, code, password), mContext,
                 listener, 11);
     }
 

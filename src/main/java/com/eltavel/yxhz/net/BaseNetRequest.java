@@ -45,7 +45,7 @@ public class BaseNetRequest {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put("Cookie", cookieFromResponse);
+                headers.put("Cookie", LocalConfig.getInstance().getCookie());
                 return headers;
             }
         };
@@ -84,7 +84,7 @@ public class BaseNetRequest {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put("Cookie", cookieFromResponse);
+                headers.put("Cookie", LocalConfig.getInstance().getCookie());
                 return headers;
             }
         };
@@ -163,7 +163,7 @@ public class BaseNetRequest {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put("Cookie", cookieFromResponse);
+                headers.put("Cookie", LocalConfig.getInstance().getCookie());
                 return headers;
             }
         };
@@ -195,7 +195,7 @@ public class BaseNetRequest {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put("Cookie", cookieFromResponse);
+                headers.put("Cookie", LocalConfig.getInstance().getCookie());
                 return headers;
             }
         };

@@ -178,6 +178,31 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		}
 	}
 
+	/**
+	 * 显示加载对话框 (the name the old screens call)
+	 */
+	protected void showLoading(String text) {
+		showLoadingDialog(text);
+	}
+
+	/**
+	 * 关闭加载对话框 (the names the old screens call)
+	 */
+	protected void hideLoading() {
+		dismissLoadingDialog();
+	}
+
+	protected void dismissLoading() {
+		dismissLoadingDialog();
+	}
+
+	/**
+	 * 显示小加载对话框
+	 */
+	protected void showProgress(String text) {
+		showSmallLoadingDialog(text);
+	}
+
 	void finishWithAnimation(){
 		finish();
 		// The transition override must follow finish() directly to replace the default exit

@@ -125,8 +125,8 @@ public class KeFuActivity extends BaseActivity {
     }
 
     @Override
-    public void onJsonResult(JSONObject jsonObject, int actionId) {
-        super.onJsonResult (jsonObject, actionId);
+    public void onResponse(JSONObject jsonObject, int actionId) {
+        super.onResponse (jsonObject, actionId);
         switch (actionId) {
             case 34:
                 try {
@@ -223,7 +223,7 @@ public class KeFuActivity extends BaseActivity {
 
 
     @Override
-    void showNoNetwork() {
+    void onNoNetwork() {
         // Retry relaunches this activity and finishes the current one, which reissues the info
         // request from onCreate.
         final LinearLayout noNetworkContainer = (LinearLayout) findViewById (R.id.no_network_container);

@@ -3,7 +3,7 @@ package com.eltavel.yxhz.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.eltavel.yxhz.util.Logger;
+import com.eltavel.yxhz.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public class LoginOrRegistActivity extends BaseActivity {
 
     @Override
-    public void onJsonResult(JSONObject result, int id) {
-        super.onJsonResult (result, id);
-        Logger.info ("=======" + result);
+    public void onResponse(JSONObject result, int id) {
+        super.onResponse (result, id);
+        LogUtils.i ("=======" + result);
 
         try {
             // The status value is read and discarded. Its only effect is logging a stack trace
@@ -30,14 +30,14 @@ public class LoginOrRegistActivity extends BaseActivity {
     }
 
     @Override
-    void showNoNetwork() {
+    void onNoNetwork() {
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult (requestCode, resultCode, data);
-        Logger.info ("=======requestCode=========" + requestCode);
+        LogUtils.i ("=======requestCode=========" + requestCode);
         // Cancelled results are ignored. Only request codes 89 and 30 are handled.
         if (resultCode != RESULT_CANCELED) {
             if (requestCode == 89) {

@@ -24,11 +24,11 @@ import com.eltavel.yxhz.AppState;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.net.ApiClient;
 import com.eltavel.yxhz.bean.UserInfo;
-import com.eltavel.yxhz.manager.UserManager;
 import com.eltavel.yxhz.util.FormatValidator;
-import com.eltavel.yxhz.util.JsonParser;
-import com.eltavel.yxhz.util.Logger;
 import com.eltavel.yxhz.util.NetworkUtils;
+import com.eltavel.yxhz.utils.LogUtils;
+import com.eltavel.yxhz.utils.ResultParser;
+import com.eltavel.yxhz.utils.UserManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity {
 
 
     private void UpdateModeView() {
-        Logger.log("regdebugteset","yhmtv"+type);
+        LogUtils.d("regdebugteset","yhmtv"+type);
         if (type == 1) {
             et_account.setHint("请输入手机号");
             // Limits input to 11 characters to match a mainland mobile number.
@@ -187,8 +187,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onJsonResponse(JSONObject jo, int type) {
-        super.onJsonResponse(jo, type);
+    public void onResponse(JSONObject jo, int type) {
+        super.onResponse(jo, type);
         switch (type){
             // Code 1 restarts the countdown from 60. The first tick comes right away and shows 59.
             case 12: // 获取验证码
@@ -210,11 +210,11 @@ public class RegisterActivity extends BaseActivity {
             // about the new login, and RESULT_OK goes back to the caller.
             case 11: // 注册
                 try {
-                    Logger.log("regdebugtest",jo.toString());
+                    LogUtils.d("regdebugtest",jo.toString());
                     showToast(jo.getString("message"));
                     if(jo.getInt("code")==1){
-                        UserInfo userinfo=(UserInfo)new JsonParser().parse(jo,UserInfo.class);
-                        UserManager.getInstance().saveUserInfo(userinfo);
+                        UserInfo userinfo=(UserInfo)ResultParser.getInstant().parseObject(jo,UserInfo.class);
+                        UserManager.getInstance().setUserInfo(userinfo);
                         Intent a = new Intent();
                         a.setAction(getPackageName() + ".LOGIN");
                         sendBroadcast(a);
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    void onEmptyCallback() {
+    void onNoNetwork() {
 
     }
 
@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity {
                             showToast("错误的手机号");
                             break;
                     }
-                    Logger.log("regdebug",FormatValidator.checkPhone(et_account.getText().toString())+"");
+                    LogUtils.d("regdebug",FormatValidator.checkPhone(et_account.getText().toString())+"");
                    break;
                 }
                 break;
@@ -355,7 +355,7 @@ public class RegisterActivity extends BaseActivity {
                 et_account.setText("");
                 et_password.setText("");
                 btnGetCode.setText("");
-                Logger.log("regdebugteset","yhmtv");
+                LogUtils.d("regdebugteset","yhmtv");
                 // The mode is taken from the link's current label, which always names the other
                 // mode, before UpdateModeView swaps the label.
                 if (yhmTV.getText().toString().equals("用户名注册")){

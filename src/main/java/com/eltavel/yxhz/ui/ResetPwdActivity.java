@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.eltavel.yxhz.net.ApiClient;
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.manager.UserManager;
 import com.eltavel.yxhz.util.NetworkUtils;
+import com.eltavel.yxhz.utils.UserManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,8 +48,8 @@ public class ResetPwdActivity extends BaseActivity {
         verify_new_pwd = (EditText) findViewById(R.id.verify_new_pwd);
     }
     @Override
-    public void onJsonResponse(JSONObject jo, int type) {
-        super.onJsonResponse(jo, type);
+    public void onResponse(JSONObject jo, int type) {
+        super.onResponse(jo, type);
         switch (type) {
             // Code 1 shows a fixed success message and closes the screen; any other code shows the
             // server's message and keeps the screen open.
@@ -73,7 +73,7 @@ public class ResetPwdActivity extends BaseActivity {
     }
 
     @Override
-    void onEmptyCallback() {
+    void onNoNetwork() {
 
     }
 

@@ -20,8 +20,8 @@ import android.widget.Toast;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.AppState;
 import com.eltavel.yxhz.util.FormatValidator;
-import com.eltavel.yxhz.util.Logger;
 import com.eltavel.yxhz.util.NetworkUtils;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.net.ApiClient;
 
 import org.json.JSONException;
@@ -130,8 +130,8 @@ public class RetrievePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetResponse(JSONObject entity, int requestId) {
-        super.onNetResponse(entity, requestId);
+    public void onResponse(JSONObject entity, int requestId) {
+        super.onResponse(entity, requestId);
         switch (requestId) {
             //发送验证码
             case 12:
@@ -223,7 +223,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                             default:
                                 break;
                         }
-                        Logger.log("devtag", "" + FormatValidator.checkPhone(phoneEdit.getText().toString()));
+                        LogUtils.d("devtag", "" + FormatValidator.checkPhone(phoneEdit.getText().toString()));
                     } else {
                         Toast.makeText(context, "无网络连接，请检查", Toast.LENGTH_SHORT).show();
                     }

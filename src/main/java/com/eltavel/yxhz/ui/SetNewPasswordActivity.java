@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.util.Logger;
+import com.eltavel.yxhz.utils.LogUtils;
 
 import org.json.JSONObject;
 
@@ -43,8 +43,8 @@ public class SetNewPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetResponse(JSONObject entity, int requestId) {
-        super.onNetResponse(entity, requestId);
+    public void onResponse(JSONObject entity, int requestId) {
+        super.onResponse(entity, requestId);
         // Closes the loading dialog whatever the request id.
         dismissLoadingDialog();
     }
@@ -85,7 +85,7 @@ public class SetNewPasswordActivity extends BaseActivity {
                 //双方密码一致
                 if (newPassword.equals(ensrePassword)) {
                     showLoadingDialog("设置中");
-                    Logger.print(getIntent().getStringExtra("phone")+"电话加验证码");
+                    LogUtils.d(getIntent().getStringExtra("phone")+"电话加验证码");
                 } else {
                     Toast.makeText(SetNewPasswordActivity.this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
                 }

@@ -29,11 +29,13 @@ import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.UserInfo;
-import com.eltavel.yxhz.e.ImageOptions;
-import com.eltavel.yxhz.e.UserManager;
-import com.eltavel.yxhz.f.CacheUtils;
-import com.eltavel.yxhz.f.FileUtils3;
-import com.eltavel.yxhz.f.Logger;
+import com.eltavel.yxhz.download.ImageOptions;
+import com.eltavel.yxhz.module.personal.AuthActivity;
+import com.eltavel.yxhz.module.personal.BindMobileActivity;
+import com.eltavel.yxhz.util.CacheUtils;
+import com.eltavel.yxhz.util.FileUtils3;
+import com.eltavel.yxhz.utils.LogUtils;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.net.ApiClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -117,7 +119,7 @@ public class UserInformationActivity extends BaseActivity {
             fileOutputStream.close();
 
             // 上传头像
-            Logger.debug("saveBitmap+++");
+            LogUtils.d("saveBitmap+++");
             // The stream is closed before this read, so the uploaded bytes are the complete
             // written file. Any failure in writing or uploading is only printed, and the avatar on
             // screen stays changed.
@@ -140,7 +142,7 @@ public class UserInformationActivity extends BaseActivity {
         avatarImage = (ImageView) findViewById(R.id.iv_avatar);
 
         if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getAvatar())) {
-            ImageLoader.getInstance().displayImage(UserManager.getInstance().getUserInfo().getAvatar(), avatarImage, ImageOptions.getDisplayOptions());
+            ImageLoader.getInstance().displayImage(UserManager.getInstance().getUserInfo().getAvatar(), avatarImage, ImageOptions.loginAvatarOptions());
         }
 
 
@@ -283,8 +285,8 @@ public class UserInformationActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetResponse(JSONObject response, int apiTag) {
-        super.onNetResponse(response, apiTag);
+    public void onResponse(JSONObject response, int apiTag) {
+        super.onResponse(response, apiTag);
         switch (apiTag) {
             // When code is 1, "data" holds the new avatar address. It is stored on the user, and
             // LOGIN is broadcast so other screens can refresh.
@@ -355,7 +357,7 @@ public class UserInformationActivity extends BaseActivity {
                 showAvatarChooser();
                 break;
             case R.id.rl_name:
-                startActivity(new Intent(UserInformationActivity.this, RealNameActivity.class));
+                startActivity(new Intent(UserInformationActivity.this, AuthActivity.class));
                 break;
             case R.id.rl_phone_number:
                 // With no number shown, the user goes to binding. Otherwise the current number
@@ -409,7 +411,7 @@ public class UserInformationActivity extends BaseActivity {
         // An isAuth value of 1 means verified. Any other value shows as not verified.
         if (UserManager.getInstance().getUserInfo().getIsAuth() == 1) {
             realNameStatusText.setText("已认证");
-            realNameStatusText.setTextColor(ContextCompat.c(this, R.color.text_gray1));
+            realNameStatusText.setTextColor(ContextCompat.getColor(this, R.color.text_gray1));
         } else {
             realNameStatusText.setText("未认证");
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public class UserManagerActivity extends BaseActivity {
     @Override
-    void initData() {
+    void onNoNetwork() {
 
     }
     @Override

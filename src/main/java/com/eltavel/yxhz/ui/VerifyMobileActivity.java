@@ -13,8 +13,9 @@ import android.widget.Toast;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.UserInfo;
-import com.eltavel.yxhz.e.UserManager;
-import com.eltavel.yxhz.f.NetworkUtils;
+import com.eltavel.yxhz.module.personal.BindMobileActivity;
+import com.eltavel.yxhz.util.NetworkUtils;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.net.ApiClient;
 
 import org.json.JSONException;
@@ -57,8 +58,8 @@ public class VerifyMobileActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onNetResponse(JSONObject response, int apiTag) {
-		super.onNetResponse(response, apiTag);
+	public void onResponse(JSONObject response, int apiTag) {
+		super.onResponse(response, apiTag);
 		switch (apiTag) {
 		case 28: // 验证手机
 			try {
@@ -104,8 +105,8 @@ public class VerifyMobileActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tv_get_code:
-			if (!NetworkUtils.isNetworkAvailable(mContext)) {
-				Toast.makeText(mContext, "无网络，请检查", Toast.LENGTH_SHORT).show();
+			if (!NetworkUtils.isNetworkAvailable(context)) {
+				Toast.makeText(context, "无网络，请检查", Toast.LENGTH_SHORT).show();
 			} else {
 				if (TextUtils.isEmpty(phoneEdit.getText().toString())
 						|| phoneEdit.getText().toString().length() != 11) {
@@ -117,8 +118,8 @@ public class VerifyMobileActivity extends BaseActivity {
 			}
 			break;
 		case R.id.btn_summit:
-			if (!NetworkUtils.isNetworkAvailable(mContext)) {
-				Toast.makeText(mContext, "无网络，请检查", Toast.LENGTH_SHORT).show();
+			if (!NetworkUtils.isNetworkAvailable(context)) {
+				Toast.makeText(context, "无网络，请检查", Toast.LENGTH_SHORT).show();
 			} else {
 				if (TextUtils.isEmpty(phoneEdit.getText().toString())
 						|| TextUtils.isEmpty(codeEdit.getText().toString())) {

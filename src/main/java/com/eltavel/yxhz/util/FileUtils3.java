@@ -20,4 +20,15 @@ public class FileUtils3 {
         }
         return dir;
     }
+
+    /**
+     * The whole content of a file.
+     */
+    public static byte[] readFileBytes(String path) throws java.io.IOException {
+        java.io.RandomAccessFile file = new java.io.RandomAccessFile(path, "r");
+        byte[] bytes = new byte[(int) file.length()];
+        file.readFully(bytes);
+        file.close();
+        return bytes;
+    }
 }
