@@ -2,7 +2,7 @@ package com.eltavel.yxhz.net;
 
 import android.content.Context;
 
-import com.eltavel.yxhz.base.Constant;
+import com.eltavel.yxhz.common.base.Constant;
 import com.eltavel.yxhz.bean.DealBean;
 import com.eltavel.yxhz.bean.RebateListBean;
 

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.eltavel.yxhz.MyApplication;
-import com.eltavel.yxhz.base.LocalConfig;
+import com.eltavel.yxhz.common.base.LocalConfig;
 import com.eltavel.yxhz.utils.LogUtils;
 
 import java.io.UnsupportedEncodingException;

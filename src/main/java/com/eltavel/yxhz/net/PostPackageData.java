@@ -3,7 +3,7 @@ package com.eltavel.yxhz.net;
 import android.text.TextUtils;
 
 import com.eltavel.yxhz.MyApplication;
-import com.eltavel.yxhz.base.Constant;
+import com.eltavel.yxhz.common.base.Constant;
 import com.eltavel.yxhz.bean.DealBean;
 import com.eltavel.yxhz.bean.RebateListBean;
 import com.eltavel.yxhz.utils.CommonUtils;
