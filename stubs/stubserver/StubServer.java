@@ -579,6 +579,7 @@ public class StubServer {
         on(null, "/sdk/validate-phone", r -> {
             r.user();
             checkCode(r.s("phone"), r.s("verifyCode"));
+            r.message = "验证成功";
             return null;
         });
         on(null, "/sdk/binding-phone", r -> {

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.util.DensityUtils;
+import com.eltavel.yxhz.utils.DensityUtil;
 
 public class TextProgressBar extends ProgressBar {
 
@@ -61,7 +61,7 @@ public class TextProgressBar extends ProgressBar {
         paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
-        paint.setTextSize(DensityUtils.dpToPx(getContext(),textSize));
+        paint.setTextSize(DensityUtil.dp2px(getContext(),textSize));
     }
 
     public void setDownloadStyle(){
