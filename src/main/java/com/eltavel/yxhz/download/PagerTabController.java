@@ -2,7 +2,7 @@ package com.eltavel.yxhz.download;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 public class PagerTabController implements View.OnClickListener {
 
     private ViewPager viewPager = null;
-    private s pagerAdapter = null;
+    private FragmentPagerAdapter pagerAdapter = null;
     private FragmentManager fragmentManager = null;
     private Fragment[] fragments = new Fragment[0];
     private View[] tabViews = new View[0];
@@ -38,15 +38,15 @@ public class PagerTabController implements View.OnClickListener {
     }
 
     private void initPager() {
-        pagerAdapter = new s(fragmentManager) {
+        pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
 
             @Override
-            public int b() {
+            public int getCount() {
                 return fragments.length;
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments[position];
             }
         };
@@ -116,7 +116,7 @@ public class PagerTabController implements View.OnClickListener {
         this.tabViews = tabViews;
         // Notifies the adapter that the page count changed. tabViews must not be empty, because
         // tab 0 is selected at once.
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
         this.tabViews[0].setSelected(true);
         selectedTab = this.tabViews[0];

@@ -99,7 +99,7 @@ public class RebateActActivity extends BaseActivity {
     }
 
     @Override
-    void onEmptyCallback() {
+    void onNoNetwork() {
 
     }
 

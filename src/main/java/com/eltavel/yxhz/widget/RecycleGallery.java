@@ -28,13 +28,13 @@ public class RecycleGallery extends RecyclerView implements AbsListView.OnScroll
 	}
 	
 	@Override
-	public void h(int dx, int dy) {
+	public void onScrolled(int dx, int dy) {
 		View child = getChildAt(0);
 		// Only reports when a different view becomes the first child, not on every pixel of
 		// scroll.
 		if (null != itemScrollListener && null != child && child != firstChild) {
 			firstChild = child;
-			itemScrollListener.onItemScrolled(firstChild, f(firstChild));
+			itemScrollListener.onItemScrolled(firstChild, getChildAdapterPosition(firstChild));
 		}
 	}
 	
@@ -45,7 +45,7 @@ public class RecycleGallery extends RecyclerView implements AbsListView.OnScroll
 		// null view.
 		firstChild = getChildAt(0);
 		if (null != itemScrollListener) {
-			itemScrollListener.onItemScrolled(firstChild, f(firstChild));
+			itemScrollListener.onItemScrolled(firstChild, getChildAdapterPosition(firstChild));
 		}
 	}
 
