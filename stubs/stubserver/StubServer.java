@@ -191,13 +191,15 @@ public class StubServer {
                     res.addProperty("error", OK);
                     res.addProperty("msg", r.message);
                     res.add("content", absolute(gson.toJsonTree(content)));
-                    // the old generation's screens read the same answer as {"code":1,"data":...}
+                    // the old generation's screens read the same answer as {"code":1,"message":...,"data":...}
                     res.addProperty("code", 1);
+                    res.addProperty("message", r.message);
                     res.add("data", res.get("content"));
                 } catch (ApiError e) {
                     res.addProperty("error", e.code);
                     res.addProperty("msg", e.getMessage());
                     res.addProperty("code", 0);
+                    res.addProperty("message", e.getMessage());
                 }
                 reply(ex, 200, gson.toJson(res), r.setCookie);
             }
@@ -602,6 +604,7 @@ public class StubServer {
         on(null, "/sdk/validate-phone", r -> {
             r.user();
             checkCode(r.s("phone"), r.s("verifyCode"));
+            r.message = "验证成功";
             return null;
         });
         on(null, "/sdk/binding-phone", r -> {
@@ -619,7 +622,7 @@ public class StubServer {
             checkCode(r.s("phone"), r.s("code"));
             u.addProperty("_password", r.s("password_new"));
             r.message = "密码已重置";
-            return null;
+            return obj("username", str(u, "username"));
         });
         on(null, "/sdk/edit-password", r -> {
             JsonObject u = r.user();
