@@ -428,6 +428,15 @@ public class StubServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** A "yyyy-MM-dd HH:mm:ss" date as the seconds-since-epoch text that the app's Util.parseDate reads. */
+    private static String secs(String date) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return date;
+        }
+    }
+
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
@@ -1074,6 +1083,7 @@ public class StubServer {
                 v.add("game_icon", g.get("game_icon"));
                 v.add("login_username", r.user.get("username"));
                 v.add("username", r.user.get("username"));
+                v.addProperty("date", secs(str(o, "date")));
                 out.add(v);
             }
             return page(out, r);
@@ -1089,13 +1099,18 @@ public class StubServer {
                     "game_icon", str(g, "game_icon"), "game_name", str(g, "gamename"), "rebate_marks", "",
                     "rebate_num", String.valueOf(num(o, "total") / 10), "recharge_time", str(o, "date"), "remarks", r.s("remarks"),
                     "role_name", r.s("rolename"), "server", r.s("server"), "small_username", str(o, "small_username"),
-                    "state", 0, "status", "审核中"));
+                    "state", "审核中", "status", "1"));
             r.message = "申请已提交";
             return null;
         });
         on(null, "/rebate/record", r -> {
-            List<JsonObject> out = list(arr(r.user(), "_rebate_records"));
-            java.util.Collections.reverse(out);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : list(arr(r.user(), "_rebate_records"))) {
+                JsonObject v = copy(o);
+                v.addProperty("recharge_time", secs(str(o, "recharge_time")));
+                v.addProperty("create_time", secs(str(o, "create_time")));
+                out.add(0, v);
+            }
             return page(out, r);
         });
 
