@@ -65,6 +65,8 @@ public class StubServer {
         JsonObject user;
         String setCookie;
         String message = "success";
+        /** An answer that carries content under another code than OK (e.g. 103: packet already grabbed, with its detail). */
+        int error = OK;
 
         String s(String k) {
             return p.containsKey(k) ? p.get(k) : "";
@@ -183,7 +185,7 @@ public class StubServer {
                 }
                 try {
                     Object content = h.handle(r);
-                    res.addProperty("error", OK);
+                    res.addProperty("error", r.error);
                     res.addProperty("msg", r.message);
                     res.add("content", absolute(gson.toJsonTree(content)));
                     // the old generation's screens read the same answer as {"code":1,"data":...}
@@ -435,6 +437,23 @@ public class StubServer {
         } catch (java.text.ParseException e) {
             return date;
         }
+    }
+
+    /** Copies of the rows with the named date fields as seconds-since-epoch text. */
+    private static List<JsonObject> withSecs(List<JsonObject> rows, String... keys) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rows) {
+            JsonObject v = copy(o);
+            for (String k : keys) if (o.has(k)) v.addProperty(k, secs(str(o, k)));
+            out.add(v);
+        }
+        return out;
+    }
+
+    private static JsonObject grabShown(JsonObject g) {
+        JsonObject v = copy(g);
+        v.addProperty("create_time", secs(str(g, "create_time")));
+        return v;
     }
 
     private static String today() {
@@ -1032,6 +1051,8 @@ public class StubServer {
                 v.addProperty("received_money", Math.round(got * 100) / 100.0);
                 int end = str(p, "start_time").compareTo(now()) > 0 ? 1 : arr(p, "_grabs").size() >= num(p, "total_num") ? 2 : 0;
                 v.addProperty("end", end);
+                v.addProperty("start_time", secs(str(p, "start_time")));
+                v.addProperty("end_time", secs(str(p, "end_time")));
                 number += num(p, "total_num") - arr(p, "_grabs").size();
                 total += num(p, "total_num");
                 (str(p, "start_time").startsWith(today()) || str(p, "start_time").compareTo(today()) < 0 ? today : future).add(v);
@@ -1044,7 +1065,14 @@ public class StubServer {
             JsonObject p = need(arr("red_packets"), "id", r.s("r_id"), "红包");
             JsonArray grabs = arr(p, "_grabs");
             if (str(p, "start_time").compareTo(now()) > 0) throw new ApiError(ERR, "红包还未开始");
-            if (find(grabs, "userid", str(u, "userid")) != null) throw new ApiError(ERR, "您已抢过该红包");
+            JsonObject mine = find(grabs, "userid", str(u, "userid"));
+            if (mine != null) {
+                JsonArray other = new JsonArray();
+                for (JsonObject g : list(grabs)) if (g != mine) other.add(grabShown(g));
+                r.error = 103;
+                r.message = "您已抢过该红包";
+                return obj("my", grabShown(mine), "other", other);
+            }
             if (grabs.size() >= num(p, "total_num")) throw new ApiError(ERR, "红包已抢完");
             double left = p.get("total_money").getAsDouble();
             for (JsonObject g : list(grabs)) left -= g.get("money").getAsDouble();
@@ -1058,16 +1086,17 @@ public class StubServer {
                     "effect_end_time", str(p, "effect_end_time"), "gameId", "", "is_used", 0, "used", false, "stint", false,
                     "recharge", "0", "type", 1));
             JsonArray recent = new JsonArray();
-            for (int i = grabs.size() - 1; i >= Math.max(0, grabs.size() - 3); i--) recent.add(grabs.get(i));
+            for (int i = grabs.size() - 1; i >= Math.max(0, grabs.size() - 3); i--) recent.add(grabShown(grabs.get(i).getAsJsonObject()));
             JsonArray other = new JsonArray();
-            for (JsonObject g : list(grabs)) if (g != grab) other.add(g);
-            JsonObject my = copy(grab);
-            my.add("effect_start_time", p.get("start_time"));
-            my.add("effect_end_time", p.get("effect_end_time"));
-            return obj("my", my, "other", other, "recent_three_player", recent, "cur_player", grabs.size());
+            for (JsonObject g : list(grabs)) if (g != grab) other.add(grabShown(g));
+            JsonObject my = grabShown(grab);
+            my.addProperty("effect_start_time", secs(str(p, "start_time")));
+            my.addProperty("effect_end_time", secs(str(p, "effect_end_time")));
+            r.message = "恭喜抢到" + money + "元代金券";
+            return obj("my", my, "other", other, "recent_three_player", recent, "cur_player", my);
         });
-        on(null, "/user/red-envelope", r -> page(list(arr(r.user(), "_red")), r));
-        on(null, "/user/my-coupon", r -> page(list(arr(r.user(), "_coupons")), r));
+        on(null, "/user/red-envelope", r -> page(withSecs(list(arr(r.user(), "_red")), "effect_end_time"), r));
+        on(null, "/user/my-coupon", r -> page(withSecs(list(arr(r.user(), "_coupons")), "effect_end_time"), r));
         on(null, "/user/red-rule", r -> db.get("coupon_rule"));
 
         // ---- rebate
