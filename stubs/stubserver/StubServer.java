@@ -1171,7 +1171,7 @@ public class StubServer {
             return null;
         });
         on(null, "/recycling/recycl-log", r -> {
-            List<JsonObject> out = list(arr(r.user(), "_recycles"));
+            List<JsonObject> out = withSecs(list(arr(r.user(), "_recycles")), "create_time");
             int sum = 0;
             for (JsonObject o : out) sum += num(o, "game_coin");
             JsonObject p = page(out, r);

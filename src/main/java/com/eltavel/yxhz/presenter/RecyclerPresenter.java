@@ -1,7 +1,9 @@
 package com.eltavel.yxhz.presenter;
 
+import com.eltavel.yxhz.bean.BaseResult;
 import com.eltavel.yxhz.common.base.BasePresenter;
 import com.eltavel.yxhz.common.base.view.BindDataView;
+import com.eltavel.yxhz.net.RequestCode;
 
 public class RecyclerPresenter extends BasePresenter {
     public RecyclerPresenter(BindDataView view) {
@@ -17,7 +19,9 @@ public class RecyclerPresenter extends BasePresenter {
      * the view through handlerResult.
      */
     public void recycle(String kind_id, String account, String account_pwd, String phone){
-        model.recycle(kind_id,account, account_pwd, phone).subscribe(handlerResult());
+        model.recycle(kind_id,account, account_pwd, phone)
+                .doOnNext(result -> ((BaseResult) result).setType(RequestCode.CODE_RECYCLE))
+                .subscribe(handlerResult());
     }
 
     public void redeem(String code){
