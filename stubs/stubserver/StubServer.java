@@ -153,6 +153,12 @@ public class StubServer {
         return lastSmsMobile;
     }
 
+    /** The last order a payment created (orderid, kind, money, paytype, status unpaid or canceled), or null. */
+    public synchronized JsonObject lastOrder() {
+        JsonArray orders = arr("orders");
+        return orders.size() == 0 ? null : copy(orders.get(orders.size() - 1).getAsJsonObject());
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());
@@ -426,17 +432,17 @@ public class StubServer {
         return l;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    /** "yyyy-MM-dd HH:mm:ss" as seconds since 1970, the form the my-gifts list is read in. */
+    private static String secs(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return time;
+        }
     }
 
-    /** A "yyyy-MM-dd HH:mm:ss" date as the seconds-since-epoch text that the app's Util.parseDate reads. */
-    private static String secs(String date) {
-        try {
-            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime() / 1000);
-        } catch (java.text.ParseException e) {
-            return date;
-        }
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Copies of the rows with the named date fields as seconds-since-epoch text. */
