@@ -289,6 +289,20 @@ public class StubServer {
         return e;
     }
 
+    /**
+     * A game's H5 page: one product, bought through the app's JavaScript bridge "MOX" (checkOrder opens the
+     * app's GM pay screen with the order; OPENPAY and WXPay are the page's own Alipay and WeChat buttons).
+     */
+    private static String h5Page(String path, String query) {
+        String user = query != null && query.startsWith("username=") ? query.substring(9).replaceAll("[^\\w]", "") : "";
+        String order = "{\"username\":\"" + user + "\",\"pro_name\":\"60元宝\",\"pro_desc\":\"首充礼包\",\"money\":\"6\"}";
+        return "<html><body><h3>" + path + "</h3><p>60元宝 6元</p>"
+                + "<button onclick='MOX.checkOrder(JSON.stringify(" + order + "))'>购买</button>"
+                + "<button onclick='MOX.OPENPAY(\"alipays://platformapi/startapp?appId=20000067\")'>支付宝</button>"
+                + "<button onclick='MOX.WXPay(\"wx0|1900000000|wx_prepay|Sign=WXPay|nonce|0|SIGN\")'>微信</button>"
+                + "</body></html>";
+    }
+
     /** /files/img/KIND.png, /files/up/NAME (uploads), /files/apk/NAME.apk (generated, Range supported). */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         byte[] data;
@@ -299,7 +313,10 @@ public class StubServer {
         } else if (path.startsWith("/files/apk/")) {
             data = apk();
             type = "application/vnd.android.package-archive";
-        } else if (path.startsWith("/files/h5/") || path.startsWith("/files/share/")) {
+        } else if (path.startsWith("/files/h5/")) {
+            data = h5Page(path, ex.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else if (path.startsWith("/files/share/")) {
             data = ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
         } else {
@@ -828,7 +845,7 @@ public class StubServer {
                 if (!r.s("gameid").isEmpty() && !r.s("gameid").equals(str(a, "game_id"))) continue;
                 JsonObject g = game(str(a, "game_id"));
                 out.add(obj("username", str(a, "small_username"), "gamename", str(g, "gamename"), "recharge", str(a, "recharge"),
-                        "url", str(g, "_h5_url"), "id", str(g, "id"), "game_icon", str(g, "game_icon")));
+                        "url", str(g, "_h5_url") + "?username=" + str(a, "small_username"), "id", str(g, "id"), "game_icon", str(g, "game_icon")));
             }
             return page(out, r);
         };
@@ -1222,6 +1239,15 @@ public class StubServer {
         on(null, "/gm-pay/recharge", r -> {
             JsonObject cp = r.s("cp_params").startsWith("{") ? JsonParser.parseString(r.s("cp_params")).getAsJsonObject() : new JsonObject();
             String money = str(cp, "money").isEmpty() ? "0" : str(cp, "money");
+            if (r.s("paytype").equals("ptb")) {
+                // paid from the platform coin balance (1元 = 10 UB, as ub_config says)
+                int coins = (int) Math.round(Double.parseDouble(money) * 10);
+                if (num(r.user(), "game_coin") < coins) throw new ApiError(ERR, "平台币不足");
+                add(r.user, "game_coin", -coins);
+                JsonObject o = order(r, "gm", money, "ptb");
+                find(arr("orders"), "orderid", str(o, "orderid")).addProperty("status", "paid");
+                return o;
+            }
             return order(r, "gm", money, r.s("paytype"));
         });
     }
