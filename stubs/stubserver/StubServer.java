@@ -449,7 +449,7 @@ public class StubServer {
         return l;
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" as seconds since 1970, the form the my-gifts list is read in. */
+    /** "yyyy-MM-dd HH:mm:ss" as seconds since 1970, the form the app's Util.parseDate reads. */
     private static String secs(String time) {
         try {
             return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
