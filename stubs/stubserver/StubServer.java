@@ -65,6 +65,8 @@ public class StubServer {
         JsonObject user;
         String setCookie;
         String message = "success";
+        /** An answer that carries content under another code than OK (e.g. 103: packet already grabbed, with its detail). */
+        int error = OK;
 
         String s(String k) {
             return p.containsKey(k) ? p.get(k) : "";
@@ -156,6 +158,12 @@ public class StubServer {
         return db.getAsJsonObject("version");
     }
 
+    /** The last order a payment created (orderid, kind, money, paytype, status unpaid or canceled), or null. */
+    public synchronized JsonObject lastOrder() {
+        JsonArray orders = arr("orders");
+        return orders.size() == 0 ? null : copy(orders.get(orders.size() - 1).getAsJsonObject());
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());
@@ -188,7 +196,7 @@ public class StubServer {
                 }
                 try {
                     Object content = h.handle(r);
-                    res.addProperty("error", OK);
+                    res.addProperty("error", r.error);
                     res.addProperty("msg", r.message);
                     res.add("content", absolute(gson.toJsonTree(content)));
                     // the old generation's screens read the same answer as {"code":1,"message":...,"data":...}
@@ -288,6 +296,20 @@ public class StubServer {
         return e;
     }
 
+    /**
+     * A game's H5 page: one product, bought through the app's JavaScript bridge "MOX" (checkOrder opens the
+     * app's GM pay screen with the order; OPENPAY and WXPay are the page's own Alipay and WeChat buttons).
+     */
+    private static String h5Page(String path, String query) {
+        String user = query != null && query.startsWith("username=") ? query.substring(9).replaceAll("[^\\w]", "") : "";
+        String order = "{\"username\":\"" + user + "\",\"pro_name\":\"60元宝\",\"pro_desc\":\"首充礼包\",\"money\":\"6\"}";
+        return "<html><body><h3>" + path + "</h3><p>60元宝 6元</p>"
+                + "<button onclick='MOX.checkOrder(JSON.stringify(" + order + "))'>购买</button>"
+                + "<button onclick='MOX.OPENPAY(\"alipays://platformapi/startapp?appId=20000067\")'>支付宝</button>"
+                + "<button onclick='MOX.WXPay(\"wx0|1900000000|wx_prepay|Sign=WXPay|nonce|0|SIGN\")'>微信</button>"
+                + "</body></html>";
+    }
+
     /** /files/img/KIND.png, /files/up/NAME (uploads), /files/apk/NAME.apk (generated, Range supported). */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         byte[] data;
@@ -298,7 +320,10 @@ public class StubServer {
         } else if (path.startsWith("/files/apk/")) {
             data = apk();
             type = "application/vnd.android.package-archive";
-        } else if (path.startsWith("/files/h5/") || path.startsWith("/files/share/")) {
+        } else if (path.startsWith("/files/h5/")) {
+            data = h5Page(path, ex.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else if (path.startsWith("/files/share/")) {
             data = ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
         } else {
@@ -453,6 +478,23 @@ public class StubServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Copies of the rows with the named date fields as seconds-since-epoch text. */
+    private static List<JsonObject> withSecs(List<JsonObject> rows, String... keys) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rows) {
+            JsonObject v = copy(o);
+            for (String k : keys) if (o.has(k)) v.addProperty(k, secs(str(o, k)));
+            out.add(v);
+        }
+        return out;
+    }
+
+    private static JsonObject grabShown(JsonObject g) {
+        JsonObject v = copy(g);
+        v.addProperty("create_time", secs(str(g, "create_time")));
+        return v;
     }
 
     private static String today() {
@@ -831,7 +873,7 @@ public class StubServer {
                 if (!r.s("gameid").isEmpty() && !r.s("gameid").equals(str(a, "game_id"))) continue;
                 JsonObject g = game(str(a, "game_id"));
                 out.add(obj("username", str(a, "small_username"), "gamename", str(g, "gamename"), "recharge", str(a, "recharge"),
-                        "url", str(g, "_h5_url"), "id", str(g, "id"), "game_icon", str(g, "game_icon")));
+                        "url", str(g, "_h5_url") + "?username=" + str(a, "small_username"), "id", str(g, "id"), "game_icon", str(g, "game_icon")));
             }
             return page(out, r);
         };
@@ -1078,6 +1120,8 @@ public class StubServer {
                 v.addProperty("received_money", Math.round(got * 100) / 100.0);
                 int end = str(p, "start_time").compareTo(now()) > 0 ? 1 : arr(p, "_grabs").size() >= num(p, "total_num") ? 2 : 0;
                 v.addProperty("end", end);
+                v.addProperty("start_time", secs(str(p, "start_time")));
+                v.addProperty("end_time", secs(str(p, "end_time")));
                 number += num(p, "total_num") - arr(p, "_grabs").size();
                 total += num(p, "total_num");
                 (str(p, "start_time").startsWith(today()) || str(p, "start_time").compareTo(today()) < 0 ? today : future).add(v);
@@ -1090,7 +1134,14 @@ public class StubServer {
             JsonObject p = need(arr("red_packets"), "id", r.s("r_id"), "红包");
             JsonArray grabs = arr(p, "_grabs");
             if (str(p, "start_time").compareTo(now()) > 0) throw new ApiError(ERR, "红包还未开始");
-            if (find(grabs, "userid", str(u, "userid")) != null) throw new ApiError(ERR, "您已抢过该红包");
+            JsonObject mine = find(grabs, "userid", str(u, "userid"));
+            if (mine != null) {
+                JsonArray other = new JsonArray();
+                for (JsonObject g : list(grabs)) if (g != mine) other.add(grabShown(g));
+                r.error = 103;
+                r.message = "您已抢过该红包";
+                return obj("my", grabShown(mine), "other", other);
+            }
             if (grabs.size() >= num(p, "total_num")) throw new ApiError(ERR, "红包已抢完");
             double left = p.get("total_money").getAsDouble();
             for (JsonObject g : list(grabs)) left -= g.get("money").getAsDouble();
@@ -1104,16 +1155,17 @@ public class StubServer {
                     "effect_end_time", str(p, "effect_end_time"), "gameId", "", "is_used", 0, "used", false, "stint", false,
                     "recharge", "0", "type", 1));
             JsonArray recent = new JsonArray();
-            for (int i = grabs.size() - 1; i >= Math.max(0, grabs.size() - 3); i--) recent.add(grabs.get(i));
+            for (int i = grabs.size() - 1; i >= Math.max(0, grabs.size() - 3); i--) recent.add(grabShown(grabs.get(i).getAsJsonObject()));
             JsonArray other = new JsonArray();
-            for (JsonObject g : list(grabs)) if (g != grab) other.add(g);
-            JsonObject my = copy(grab);
-            my.add("effect_start_time", p.get("start_time"));
-            my.add("effect_end_time", p.get("effect_end_time"));
-            return obj("my", my, "other", other, "recent_three_player", recent, "cur_player", grabs.size());
+            for (JsonObject g : list(grabs)) if (g != grab) other.add(grabShown(g));
+            JsonObject my = grabShown(grab);
+            my.addProperty("effect_start_time", secs(str(p, "start_time")));
+            my.addProperty("effect_end_time", secs(str(p, "effect_end_time")));
+            r.message = "恭喜抢到" + money + "元代金券";
+            return obj("my", my, "other", other, "recent_three_player", recent, "cur_player", my);
         });
-        on(null, "/user/red-envelope", r -> page(list(arr(r.user(), "_red")), r));
-        on(null, "/user/my-coupon", r -> page(list(arr(r.user(), "_coupons")), r));
+        on(null, "/user/red-envelope", r -> page(withSecs(list(arr(r.user(), "_red")), "effect_end_time"), r));
+        on(null, "/user/my-coupon", r -> page(withSecs(list(arr(r.user(), "_coupons")), "effect_end_time"), r));
         on(null, "/user/red-rule", r -> db.get("coupon_rule"));
 
         // ---- rebate
@@ -1129,6 +1181,7 @@ public class StubServer {
                 v.add("game_icon", g.get("game_icon"));
                 v.add("login_username", r.user.get("username"));
                 v.add("username", r.user.get("username"));
+                v.addProperty("date", secs(str(o, "date")));
                 out.add(v);
             }
             return page(out, r);
@@ -1144,13 +1197,18 @@ public class StubServer {
                     "game_icon", str(g, "game_icon"), "game_name", str(g, "gamename"), "rebate_marks", "",
                     "rebate_num", String.valueOf(num(o, "total") / 10), "recharge_time", str(o, "date"), "remarks", r.s("remarks"),
                     "role_name", r.s("rolename"), "server", r.s("server"), "small_username", str(o, "small_username"),
-                    "state", 0, "status", "审核中"));
+                    "state", "审核中", "status", "1"));
             r.message = "申请已提交";
             return null;
         });
         on(null, "/rebate/record", r -> {
-            List<JsonObject> out = list(arr(r.user(), "_rebate_records"));
-            java.util.Collections.reverse(out);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : list(arr(r.user(), "_rebate_records"))) {
+                JsonObject v = copy(o);
+                v.addProperty("recharge_time", secs(str(o, "recharge_time")));
+                v.addProperty("create_time", secs(str(o, "create_time")));
+                out.add(0, v);
+            }
             return page(out, r);
         });
 
@@ -1182,7 +1240,7 @@ public class StubServer {
             return null;
         });
         on(null, "/recycling/recycl-log", r -> {
-            List<JsonObject> out = list(arr(r.user(), "_recycles"));
+            List<JsonObject> out = withSecs(list(arr(r.user(), "_recycles")), "create_time");
             int sum = 0;
             for (JsonObject o : out) sum += num(o, "game_coin");
             JsonObject p = page(out, r);
@@ -1227,6 +1285,15 @@ public class StubServer {
         on(null, "/gm-pay/recharge", r -> {
             JsonObject cp = r.s("cp_params").startsWith("{") ? JsonParser.parseString(r.s("cp_params")).getAsJsonObject() : new JsonObject();
             String money = str(cp, "money").isEmpty() ? "0" : str(cp, "money");
+            if (r.s("paytype").equals("ptb")) {
+                // paid from the platform coin balance (1元 = 10 UB, as ub_config says)
+                int coins = (int) Math.round(Double.parseDouble(money) * 10);
+                if (num(r.user(), "game_coin") < coins) throw new ApiError(ERR, "平台币不足");
+                add(r.user, "game_coin", -coins);
+                JsonObject o = order(r, "gm", money, "ptb");
+                find(arr("orders"), "orderid", str(o, "orderid")).addProperty("status", "paid");
+                return o;
+            }
             return order(r, "gm", money, r.s("paytype"));
         });
     }
