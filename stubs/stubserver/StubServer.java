@@ -151,6 +151,12 @@ public class StubServer {
         return lastSmsMobile;
     }
 
+    /** The last order a payment created (orderid, kind, money, paytype, status unpaid or canceled), or null. */
+    public synchronized JsonObject lastOrder() {
+        JsonArray orders = arr("orders");
+        return orders.size() == 0 ? null : copy(orders.get(orders.size() - 1).getAsJsonObject());
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());
@@ -426,6 +432,16 @@ public class StubServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" as the Unix seconds the app's Util.parseDate reads; "" stays "". */
+    private static String secs(String time) {
+        if (time.isEmpty()) return "";
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return time;
+        }
     }
 
     private static String today() {
@@ -839,7 +855,8 @@ public class StubServer {
                 JsonObject v = dealView(d, u);
                 if (str(d, "buyer").equals(str(u, "userid"))) v.addProperty("status", 6);
                 else if (!str(d, "create_user").equals(str(u, "userid")) || num(d, "_deleted") == 1) continue;
-                if (status != 0 && num(v, "status") != status) continue;
+                int s = num(v, "status");
+                if (status == 2 ? s != 1 && s != 4 : status == 3 ? s != 5 : status != 0 && s != status) continue;
                 out.add(v);
             }
             return page(out, r);
@@ -859,6 +876,13 @@ public class StubServer {
         });
         on(null, "/tran/obtained-sell", r -> {
             JsonObject d = need(arr("deals"), "t_id", r.s("t_id"), "商品");
+            // the seller's take-down (record list "下架"): in review or on sale -> taken down
+            if (str(d, "create_user").equals(str(r.user(), "userid")) && (num(d, "status") == 1 || num(d, "status") == 4)) {
+                d.addProperty("status", 2);
+                d.addProperty("update_time", now());
+                r.message = "已下架";
+                return null;
+            }
             if (!str(d, "buyer").equals(str(r.user(), "userid"))) throw new ApiError(ERR, "不是您购买的商品");
             d.addProperty("obtained", 1);
             r.message = "已确认收货";
@@ -872,9 +896,11 @@ public class StubServer {
                 if (!r.s("date").isEmpty() && !str(l, "create_time").startsWith(r.s("date"))) continue;
                 if (r.i("type", 0) != 0 && r.i("type", 0) != num(l, "_kind")) continue;
                 double n = Double.parseDouble(str(l, "number"));
-                if (num(l, "genre") == 1) income += n;
+                if (num(l, "genre") == 2) income += n;
                 else outlay += n;
-                out.add(0, l);
+                JsonObject v = copy(l);
+                v.addProperty("create_time", secs(str(l, "create_time")));
+                out.add(0, v);
             }
             JsonObject p = page(out, r);
             p.add("sum", obj("income", String.format("%.2f", income), "outlay", String.format("%.2f", outlay)));
@@ -891,7 +917,8 @@ public class StubServer {
             if (n <= 0 || n > amount) throw new ApiError(ERR, "余额不足");
             u.addProperty("amount", String.format("%.2f", amount - n));
             add(u, "game_coin", (int) Math.round(n * 10));
-            log(u, 2, 1, n, "余额兑换" + Math.round(n * 10) + "平台币");
+            log(u, 17, 3, n, "兑换" + Math.round(n * 10) + "平台币");
+            log(u, 2, 2, Math.round(n * 10), "余额兑换" + Math.round(n * 10) + "平台币");
             r.message = "兑换成功";
             return null;
         });
@@ -1204,8 +1231,16 @@ public class StubServer {
         v.add("name", g.get("gamename"));
         v.add("game_icon", g.get("game_icon"));
         v.add("game_type", g.get("game_type"));
+        v.addProperty("size", (int) (Double.parseDouble(str(g, "size").replace("M", "")) * 1024 * 1024));
         v.add("id", d.get("t_id"));
         v.addProperty("isCollection", user != null && contains(arr(user, "_deals"), str(d, "t_id")) ? 1 : 0);
+        int number = 0;
+        for (JsonObject u : list(arr("users"))) if (contains(arr(u, "_deals"), str(d, "t_id"))) number++;
+        v.addProperty("number", String.valueOf(number));
+        // the app compares create_user with the viewer's user name and formats times from seconds
+        JsonObject seller = find(arr("users"), "userid", str(d, "create_user"));
+        if (seller != null) v.add("create_user", seller.get("username"));
+        for (String k : new String[]{"create_time", "update_time", "transaction_time"}) v.addProperty(k, secs(str(d, k)));
         return v;
     }
 
