@@ -430,18 +430,17 @@ public class StubServer {
         return l;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** "yyyy-MM-dd HH:mm:ss" as the Unix seconds the app's Util.parseDate reads; "" stays "". */
+    /** "yyyy-MM-dd HH:mm:ss" as seconds since 1970, the form the app's Util.parseDate reads. */
     private static String secs(String time) {
-        if (time.isEmpty()) return "";
         try {
             return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
         } catch (java.text.ParseException e) {
             return time;
         }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String today() {
@@ -1231,7 +1230,8 @@ public class StubServer {
         v.add("name", g.get("gamename"));
         v.add("game_icon", g.get("game_icon"));
         v.add("game_type", g.get("game_type"));
-        v.addProperty("size", (int) (Double.parseDouble(str(g, "size").replace("M", "")) * 1024 * 1024));
+        String size = str(g, "size");
+        v.addProperty("size", size.endsWith("M") ? (int) (Double.parseDouble(size.replace("M", "")) * 1024 * 1024) : Integer.parseInt(size));
         v.add("id", d.get("t_id"));
         v.addProperty("isCollection", user != null && contains(arr(user, "_deals"), str(d, "t_id")) ? 1 : 0);
         int number = 0;

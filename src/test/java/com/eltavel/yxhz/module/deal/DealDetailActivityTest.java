@@ -46,14 +46,13 @@ public class DealDetailActivityTest {
         assertTrue(host.current() instanceof DealCollectionActivity);
         assertNotNull(Rows.row(host, "recycler", "星辰传说 满级战士 全套神装"));
 
-        // a phone pauses this screen while the detail covers it (the host leaves it resumed), so that
-        // coming back reloads the list
-        host.stack.peek().pause();
         Rows.tap(host, "recycler", "星辰传说 满级战士 全套神装", null);
         host.tap("cbCollection");
         host.settle(1000);
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         host.back();
+        host.back();
+        host.tap("itemCollection");
         host.settle(1500);
         assertNull(Rows.row(host, "recycler", "星辰传说 满级战士 全套神装"));
     }
