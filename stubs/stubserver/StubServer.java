@@ -88,7 +88,7 @@ public class StubServer {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Path dir;
-    private final JsonObject db;
+    private JsonObject db;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -100,8 +100,16 @@ public class StubServer {
 
     private StubServer(Path dir) throws IOException {
         this.dir = dir;
-        db = dates(JsonParser.parseString(new String(Files.readAllBytes(dir.resolve("seed.json")), StandardCharsets.UTF_8))).getAsJsonObject();
+        reset();
         routes();
+    }
+
+    /** Back to the seed: every user, listing, order and session made since is forgotten. */
+    public synchronized void reset() throws IOException {
+        db = dates(JsonParser.parseString(new String(Files.readAllBytes(dir.resolve("seed.json")), StandardCharsets.UTF_8))).getAsJsonObject();
+        sessions.clear();
+        smsCodes.clear();
+        uploads.clear();
     }
 
     /** Seed dates are written relative to today: "@-1 12:00:00" is yesterday at noon, "@2" the day after tomorrow. */

@@ -8,6 +8,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -106,6 +108,9 @@ public class AppHost {
             Activity top = stack.peek().get();
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
+                if (bringToFront(next.intent)) {
+                    continue;
+                }
                 try {
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
                     stack.peek().pause();
@@ -132,6 +137,33 @@ public class AppHost {
             }
             return;
         }
+    }
+
+    /**
+     * A singleTask activity already in the stack comes back to the front: the ones above it finish
+     * and it gets the intent through onNewIntent.
+     */
+    private boolean bringToFront(Intent intent) {
+        ActivityInfo info;
+        try {
+            info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return false;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass().getName().equals(info.name)) {
+                while (stack.peek() != c) {
+                    stack.pop().pause().stop().destroy();
+                    requestCodes.pop();
+                }
+                c.newIntent(intent).resume();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Logs in through the app's own login screen, as a user does. */

@@ -7,16 +7,23 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 /**
- * Robolectric creates this in place of MyApplication (its Test prefix): the host's device has a
- * phone id and the stand-in server runs, with the base-URL setting pointing at it, before the app
- * starts.
+ * Robolectric creates this in place of MyApplication (its Test prefix) for each test: the host's
+ * device has a phone id and the stand-in server runs, back at its seed, with the base-URL setting
+ * pointing at it, before the app starts.
  */
 public class TestMyApplication extends MyApplication {
 
     @Override
     public void onCreate() {
-        AppHost.server();
+        try {
+            AppHost.server().reset();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         super.onCreate();

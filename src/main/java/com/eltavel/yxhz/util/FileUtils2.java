@@ -2,7 +2,7 @@ package com.eltavel.yxhz.util;
 
 import android.content.Context;
 
-import com.eltavel.yxhz.base.Constant;
+import com.eltavel.yxhz.common.base.Constant;
 
 import java.io.File;
 import java.io.FileOutputStream;

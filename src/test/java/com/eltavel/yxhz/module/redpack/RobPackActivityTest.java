@@ -38,8 +38,6 @@ public class RobPackActivityTest {
 
         host.tap("tvToUse");
         assertTrue(host.current() instanceof CardPackActivity);
-        // the dialog stays open under the card pack; the host reads a showing dialog first
-        host.dialog().dismiss();
         host.settle(800);
         assertTrue(host.texts().contains("抢红包\n" + money + "\n"));
         host.tap("panelRedRule");
