@@ -32,7 +32,7 @@ import com.eltavel.yxhz.bean.UserInfo;
 import com.eltavel.yxhz.download.ImageOptions;
 import com.eltavel.yxhz.module.personal.AuthActivity;
 import com.eltavel.yxhz.module.personal.BindMobileActivity;
-import com.eltavel.yxhz.util.CacheUtils;
+import com.eltavel.yxhz.utils.ClearCacheUtil;
 import com.eltavel.yxhz.util.FileUtils3;
 import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.utils.UserManager;
@@ -159,7 +159,7 @@ public class UserInformationActivity extends BaseActivity {
         usernameText = (TextView) findViewById(R.id.loginName_status_text);
         usernameText.setText(UserManager.getInstance().getUserInfo().getUsername());
         cacheText = (TextView) findViewById(R.id.tv_cache);
-        cacheText.setText(CacheUtils.getCacheSize(this));
+        cacheText.setText(ClearCacheUtil.getTotalCache(this));
         registerPhoneReceiver();
     }
 
@@ -374,7 +374,7 @@ public class UserInformationActivity extends BaseActivity {
             case R.id.rl_clear_cache:
                 ImageLoader.getInstance().clearDiskCache();
                 ImageLoader.getInstance().clearMemoryCache();
-                CacheUtils.clearCache(this);
+                ClearCacheUtil.cleanCache(this);
                 // The label is set directly rather than measured again after clearing.
                 cacheText.setText("0K");
                 showToast("清理缓存成功");

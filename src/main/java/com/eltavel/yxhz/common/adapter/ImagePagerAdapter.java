@@ -1,41 +1,18 @@
 package com.eltavel.yxhz.common.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.eltavel.yxhz.adapter.ViewPagerAdapter;
 
 import java.util.List;
 
 /**
- * Pager over ready-made views (the full-screen images), one page per view.
+ * The pager over ready-made views (one page per view) under the name the image viewer uses.
  */
-public class ImagePagerAdapter extends PagerAdapter {
+public class ImagePagerAdapter extends ViewPagerAdapter {
 
-    private List<? extends View> views;
-
+    @SuppressWarnings("unchecked")
     public ImagePagerAdapter(List<? extends View> views) {
-        this.views = views;
-    }
-
-    @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = views.get(position);
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super((List<View>) views);
     }
 }
