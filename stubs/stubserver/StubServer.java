@@ -95,6 +95,7 @@ public class StubServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Random random = new Random();
     private volatile String lastSmsCode, lastSmsMobile;
+    private static volatile int pageSize = PAGE_SIZE;
     private HttpServer http;
     private byte[] apk;
 
@@ -110,6 +111,7 @@ public class StubServer {
         sessions.clear();
         smsCodes.clear();
         uploads.clear();
+        pageSize = PAGE_SIZE;
     }
 
     /** Seed dates are written relative to today: "@-1 12:00:00" is yesterday at noon, "@2" the day after tomorrow. */
@@ -164,6 +166,11 @@ public class StubServer {
     /** Test hook: the seed's app version entry (version_code, forced, url, content); change it under the server's lock. */
     public JsonObject version() {
         return db.getAsJsonObject("version");
+    }
+
+    /** Test hook: the page size of lists when the app sends no pageSize (back to 10 on reset). */
+    public void pageSize(int size) {
+        pageSize = size;
     }
 
     /** The last order a payment created (orderid, kind, money, paytype, status unpaid or canceled), or null. */
@@ -462,7 +469,7 @@ public class StubServer {
     /** A page of a list as the list beans read it: data, end (1 = last page), totalPage, total. */
     private static JsonObject page(List<JsonObject> all, Req r) {
         int page = Math.max(1, r.i("page", 1));
-        int size = Math.max(1, r.i("pageSize", PAGE_SIZE));
+        int size = Math.max(1, r.i("pageSize", pageSize));
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) data.add(all.get(i));
         int totalPage = (all.size() + size - 1) / size;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 /**
  * A RecyclerView whose adapter is shown between a refresh header (row 0) and a loading footer
  * (the last row). Pulling the list down at its top and letting go past the header's height calls
- * onRefresh; stopping a scroll with the footer in view calls onLoadMore while loading more is
+ * onRefresh; stopping a scroll with the last row in view calls onLoadMore while loading more is
  * enabled. refreshComplete ends either.
  */
 public class XRecyclerView extends RecyclerView {
@@ -165,8 +165,9 @@ public class XRecyclerView extends RecyclerView {
                 || !(getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
+        // The app's last row in view (the footer before loading is empty, so it never is).
         int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
-        if (last >= mWrapAdapter.getItemCount() - 1) {
+        if (last >= mWrapAdapter.getItemCount() - 2) {
             setLoadingMore(true);
             mLoadingListener.onLoadMore();
         }
