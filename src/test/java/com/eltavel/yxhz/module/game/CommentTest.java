@@ -40,7 +40,14 @@ public class CommentTest {
         assertTrue(texts, texts.contains("同感，开服活动很给力"));
         host.back();
 
-        host.tap("tvToComment");
+        // the bottom bar's "write a comment" (the list rows have a tvToComment of their own)
+        android.view.ViewGroup bar = (android.view.ViewGroup) host.find("ivShare").getParent();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getId() == com.eltavel.yxhz.R.id.tvToComment) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        host.settle(500);
         assertEquals(CommentAddActivity.class, host.current().getClass());
         host.tap("tvDone");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());

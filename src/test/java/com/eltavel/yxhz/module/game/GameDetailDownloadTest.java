@@ -69,13 +69,18 @@ public class GameDetailDownloadTest {
         assertTrue(host.current() instanceof GameDetailActivity);
         assertEquals("立即下载", label(host));
 
+        long tapped = System.currentTimeMillis();
         host.tap("itemDownload");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(awaitLabel(host, "已下载 [1-9][0-9]?\\.\\d\\d%", 3000));
 
+        // the button takes one tap a second (CommonUtils.isFirstClick)
+        host.settle(Math.max(1, 1050 - (System.currentTimeMillis() - tapped)));
         host.tap("itemDownload");
+        // the download thread reports the pause when it stops
+        awaitLabel(host, "继续 .*", 3000);
         String paused = label(host);
         assertTrue(paused, paused.matches("继续 [1-9][0-9]?\\.\\d\\d%"));
         host.settle(600);

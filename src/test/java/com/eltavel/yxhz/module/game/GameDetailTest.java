@@ -61,7 +61,7 @@ public class GameDetailTest {
     }
 
     @Test
-    public void welfareTabClaimsGiftOpensEventAndScreenshotAndDownloadStarts() {
+    public void welfareTabClaimsGiftOpensEventScreenshotAndShare() {
         GameUi.clicksOn();
         AppHost host = new AppHost();
         host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
@@ -69,7 +69,7 @@ public class GameDetailTest {
         host.launch(GameDetailActivity.class, detail("1"));
         host.settle(1500);
         String texts = GameUi.screen(host);
-        assertTrue(texts, texts.contains("上线送VIP10"));
+        assertTrue(texts, texts.contains("上线送VIP10") && texts.contains("S1区"));
 
         host.tap("btnGetGift");
         host.settle(1000);
@@ -88,11 +88,19 @@ public class GameDetailTest {
         host.tap("ivShare");
         assertEquals(ShareActivity.class, host.current().getClass());
         host.back();
+    }
 
-        host.settle(3000);
-        host.tap("itemDownload");
+    @Test
+    public void dealsTabListsThisGamesListingsOnSale() {
+        AppHost host = new AppHost();
+        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
+        host.launch(GameDetailActivity.class, detail("1").putExtra("tab", 2));
         host.settle(2000);
-        String label = ((android.widget.TextView) host.find("tvDownload")).getText().toString();
-        assertTrue(label, !label.equals("立即下载"));
+        GameDetailActivity a = (GameDetailActivity) host.current();
+        String texts = GameUi.texts(a.fragments.get(2).getView());
+        assertTrue(texts, texts.contains("星辰传说 满级战士 全套神装"));
+        assertTrue(texts, !texts.contains("三国战纪 五星武将 VIP8"));
+        assertTrue(GameUi.tapText(host, "星辰传说 满级战士 全套神装"));
+        assertEquals(com.eltavel.yxhz.module.deal.DealDetailActivity.class, host.current().getClass());
     }
 }

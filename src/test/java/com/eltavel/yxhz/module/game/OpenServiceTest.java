@@ -1,14 +1,15 @@
 package com.eltavel.yxhz.module.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 
 import com.eltavel.yxhz.AppHost;
 import com.eltavel.yxhz.GameUi;
-import com.eltavel.yxhz.bean.GameInfo;
-import com.eltavel.yxhz.module.function.WebActivity;
+import com.eltavel.yxhz.module.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,35 +18,55 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OpenServiceTest {
 
-    @Test
-    public void openServiceTodayTomorrowAndHistory() {
-        GameUi.clicksOn();
-        AppHost host = new AppHost();
-        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
-        host.launch(OpenServiceActivity.class, new Intent());
-        host.settle(2000);
-        OpenServiceActivity a = (OpenServiceActivity) host.current();
-        String today = GameUi.texts(a.fragments.get(0).getView());
-        String history = GameUi.texts(a.fragments.get(2).getView());
-        assertTrue(today, today.contains("龙城霸业"));
-        assertTrue(history, history.contains("星辰传说"));
-        assertTrue(history, !history.contains("龙城霸业"));
+    private static String tab(AppHost host, OpenServiceActivity a, int i) {
+        ((TabLayout) host.find("tabLayout")).getTabAt(i).select();
+        host.settle(1500);
+        return GameUi.texts(a.fragments.get(i).getView());
     }
 
     @Test
-    public void gmVersionListOpensTheChosenAccountsGame() {
-        GameUi.clicksOn();
+    public void openServiceTodayTomorrowAndHistory() {
         AppHost host = new AppHost();
-        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
-        host.login("test01", "123456");
-        host.launch(GameVersionActivity.class, new Intent().putExtra("type", GameVersionActivity.GM));
+        host.launch(MainActivity.class, new Intent());
+        host.launch(OpenServiceActivity.class, new Intent());
         host.settle(1500);
-        assertTrue(GameUi.screen(host).contains("GM版"));
-        // the account picker is built as JumpUtil.toSelectAccount builds it
-        GameInfo game = new com.google.gson.Gson().fromJson("{\"id\":\"2\",\"gamename\":\"龙城霸业\"}", GameInfo.class);
-        host.launch(SelectAccountActivity.class, new Intent().putExtra("bean", game));
+        OpenServiceActivity a = (OpenServiceActivity) host.current();
+        String today = GameUi.texts(a.fragments.get(0).getView());
+        assertTrue(today, today.contains("龙城霸业") && today.contains("S2区"));
+        assertFalse(today, today.contains("星辰传说"));
+        String tomorrow = tab(host, a, 1);
+        assertTrue(tomorrow, tomorrow.contains("三国战纪") && tomorrow.contains("S3区"));
+        String history = tab(host, a, 2);
+        assertTrue(history, history.contains("星辰传说"));
+        assertFalse(history, history.contains("龙城霸业"));
+
+        assertTrue(GameUi.tapText(host, "星辰传说"));
+        assertEquals(GameDetailActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void homeVersionListsAndTheGmSwitch() {
+        AppHost host = new AppHost();
+        host.launch(MainActivity.class, new Intent());
         host.settle(1500);
+        host.tap("item1");
+        assertEquals(GameVersionActivity.class, host.current().getClass());
+        host.settle(1000);
         String texts = GameUi.screen(host);
-        System.out.println(texts);
+        assertTrue(texts, texts.contains("变态版") && texts.contains("仙侠奇缘"));
+        assertFalse(texts, texts.contains("三国战纪"));
+        host.back();
+
+        host.tap("item3");
+        host.settle(1000);
+        texts = GameUi.screen(host);
+        assertTrue(texts, texts.contains("GM版") && texts.contains("三国战纪"));
+        host.tap("iv2");
+        host.settle(1000);
+        assertFalse(GameUi.screen(host).contains("三国战纪"));
+        host.tap("iv1");
+        host.settle(1000);
+        assertTrue(GameUi.tapText(host, "三国战纪"));
+        assertEquals(GameDetailActivity.class, host.current().getClass());
     }
 }

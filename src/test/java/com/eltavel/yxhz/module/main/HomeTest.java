@@ -45,6 +45,13 @@ public class HomeTest {
         tabs.getTabAt(1).select();
         host.settle(1500);
         texts = GameUi.screen(host);
+        assertTrue(texts, texts.contains("龙城霸业"));
+        // the user scrolls the list to its second row
+        for (int i = 0; i < 10 && !texts.contains("街头篮球"); i++) {
+            ((android.support.v7.widget.RecyclerView) host.find("recyclerCoupon")).scrollBy(0, 200);
+            host.settle(200);
+            texts = GameUi.screen(host);
+        }
         assertTrue(texts, texts.contains("街头篮球"));
 
         assertTrue(GameUi.tapText(host, "街头篮球"));

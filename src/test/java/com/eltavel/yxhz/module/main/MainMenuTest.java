@@ -53,16 +53,16 @@ public class MainMenuTest {
         while (!(host.current() instanceof MainActivity)) {
             host.back();
         }
-        // item1 (rebate) was checked logged out above; its screen belongs to another area
-        int[] items = {R.id.item2, R.id.item3, R.id.item4, R.id.item5, R.id.item6, R.id.item7, R.id.item8};
-        Class<?>[] screens = {RobPackActivity.class, RecycleAccountActivity.class, BuyVipActivity.class,
+        int[] items = {R.id.item1, R.id.item2, R.id.item3, R.id.item4, R.id.item5, R.id.item6, R.id.item7, R.id.item8};
+        Class<?>[] screens = {com.eltavel.yxhz.module.rebate.RebateActivity.class, RobPackActivity.class, RecycleAccountActivity.class, BuyVipActivity.class,
                 TopGameActivity.class, OpenServiceActivity.class, InviteActivity.class, ChargeUbActivity.class};
         for (int i = 0; i < items.length; i++) {
-            // the opened screen is checked by its intent: the screens themselves are other areas'
             tapMenu(host, items[i]);
-            Intent opened = org.robolectric.Shadows.shadowOf(host.current()).getNextStartedActivity();
-            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             host.settle(900);
+            assertEquals(screens[i], host.current().getClass());
+            while (!(host.current() instanceof MainActivity)) {
+                host.back();
+            }
         }
     }
 }
