@@ -11,4 +11,5 @@ public class AppState {
     public static boolean autoLogin;
     public static boolean rebateApplied;
     public static boolean refreshNeeded;
+    public static boolean giftReceived;
 }

@@ -11,8 +11,9 @@ import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.download.DownloadHelper;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.net.NetResponseListener;
-import com.eltavel.yxhz.util.AppUtils;
-import com.eltavel.yxhz.util.DebugLog;
+import com.eltavel.yxhz.util.FileUtils2;
+import com.eltavel.yxhz.utils.Util;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.widget.TextProgressBar;
 import com.velmevia.tools.bean.AppBean;
 import com.velmevia.tools.db.AppBeanDao;
@@ -61,7 +62,7 @@ public class DiscoverGameAdapter extends BaseListAdapter<GameInfo> {
                     e.printStackTrace();
                 }
             }
-        }, null, AppUtils.getChannel(context), gameId);
+        }, null, FileUtils2.getChannel(context), gameId);
     }
 
     public void setListView(ListView listView) {
@@ -79,10 +80,10 @@ public class DiscoverGameAdapter extends BaseListAdapter<GameInfo> {
         // Stored in a field shared by every row, so it only reflects the row bound most recently.
         appBean = appBeanDao.select("packageName=?", new String[]{gameInfo.getPackage_name()});
 
-        if (AppUtils.isPackageInstalled(gameInfo.getPackage_name(), context)) {
+        if (FileUtils2.isAppInstalled(gameInfo.getPackage_name(), context)) {
             //安装过后得判断版本更新
             int apkVersion = gameInfo.getVersion_code();
-            int versionCode = AppUtils.getVersionCode(context, gameInfo.getPackage_name());
+            int versionCode = Util.getVersionCode(context, gameInfo.getPackage_name());
             // Shows update (6) only when the server's version code is greater than the installed
             // one.
             if (apkVersion > versionCode) {
@@ -121,7 +122,7 @@ public class DiscoverGameAdapter extends BaseListAdapter<GameInfo> {
                 switch (progressBar.getStatus()) {
                     case 1:
                         //游戏中心
-                        AppUtils.launchApp(context, gameInfo.getPackage_name());
+                        FileUtils2.launchApp(context, gameInfo.getPackage_name());
                         break;
                     case 2:
                         //下载
@@ -130,7 +131,7 @@ public class DiscoverGameAdapter extends BaseListAdapter<GameInfo> {
                     case 3:
                         appBean = appBeanDao.select("packageName=?", new String[]{gameInfo.getPackage_name()});
                         //游戏已经下载安装
-                        AppUtils.installApk(context, appBean.getAbsPath());
+                        Util.installApk(context, appBean.getAbsPath());
                         break;
                     case 4:
                         // 游戏正在下载
@@ -163,7 +164,7 @@ public class DiscoverGameAdapter extends BaseListAdapter<GameInfo> {
     public void updateDownloadProgress(String packageName, int position, int progress) {
         // A negative position means the row is unknown, so visible rows are searched by package
         // name.
-        DebugLog.logDebug("游戏列表更新游戏进度：：：：：" + position + ":::" + progress);
+        LogUtils.d("游戏列表更新游戏进度：：：：：" + position + ":::" + progress);
         int start = listView.getFirstVisiblePosition();
         int end = listView.getLastVisiblePosition();
         if (position < 0) {

@@ -11,7 +11,8 @@ import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.download.DownloadHelper;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.net.NetResponseListener;
-import com.eltavel.yxhz.util.AppUtils;
+import com.eltavel.yxhz.util.FileUtils2;
+import com.eltavel.yxhz.utils.Util;
 import com.eltavel.yxhz.widget.TextProgressBar;
 import com.velmevia.tools.bean.AppBean;
 import com.velmevia.tools.db.AppBeanDao;
@@ -97,7 +98,7 @@ public class DiscoverGameAdapter2 extends BaseListAdapter<GameInfo> {
 
 
             }
-        }, null, AppUtils.getChannel(context), gameId);
+        }, null, FileUtils2.getChannel(context), gameId);
     }
 
 
@@ -119,11 +120,11 @@ public class DiscoverGameAdapter2 extends BaseListAdapter<GameInfo> {
         // 判断本地是否有 游戏 ，并设置显示状态
         currentBean = appBeanDao.select("packageName=?", new String[]{game.getPackage_name()});
         // 本地已安装游戏
-        if (AppUtils.isPackageInstalled(game.getPackage_name(), context)) {
+        if (FileUtils2.isAppInstalled(game.getPackage_name(), context)) {
 
             // An installed game is offered an update only when the server version code is strictly
             // higher than the local one.
-            if (game.getVersion_code() > AppUtils.getVersionCode(context, game.getPackage_name())) {
+            if (game.getVersion_code() > Util.getVersionCode(context, game.getPackage_name())) {
                 bar.setStatus(6);
             } else {
                 bar.setStatus(1);
@@ -173,7 +174,7 @@ public class DiscoverGameAdapter2 extends BaseListAdapter<GameInfo> {
                 // progress update changes what the next click does.
                 switch (progressBar.getStatus()) {
                     case 1://打开游戏
-                        AppUtils.launchApp(context, game.getPackage_name());
+                        FileUtils2.launchApp(context, game.getPackage_name());
 
                         break;
 
@@ -188,7 +189,7 @@ public class DiscoverGameAdapter2 extends BaseListAdapter<GameInfo> {
                         // Install reads the record again, since the download may have finished
                         // after bind.
                         currentBean = appBeanDao.select("packageName=?", new String[]{game.getPackage_name()});
-                        AppUtils.installApk(context, currentBean.getAbsPath());
+                        Util.installApk(context, currentBean.getAbsPath());
 
                         break;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.GameInfo;
-import com.eltavel.yxhz.ui.GameDetailActivity;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

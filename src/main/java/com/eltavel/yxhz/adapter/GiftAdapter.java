@@ -12,10 +12,10 @@ import android.widget.Toast;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.GiftInfo;
 import com.eltavel.yxhz.bean.UserInfo;
-import com.eltavel.yxhz.download.UserSession;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.net.NetResponseListener;
-import com.eltavel.yxhz.ui.LoginActivity;
+import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.widget.KeyDialog;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo> {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfo userInfo = UserSession.getInstance().getUser();
+                UserInfo userInfo = UserManager.getInstance().getUserInfo();
                 // Login is required only when both username and id are empty; having either one is
                 // enough to send the request.
                 if (TextUtils.isEmpty(userInfo.getUsername()) && TextUtils.isEmpty(userInfo.getId())) {

@@ -5,7 +5,8 @@ import android.view.View;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.GameInfo;
-import com.eltavel.yxhz.util.AppUtils;
+import com.eltavel.yxhz.util.FileUtils2;
+import com.eltavel.yxhz.utils.Util;
 import com.eltavel.yxhz.widget.TextProgressBar;
 import com.velmevia.tools.bean.AppBean;
 import com.velmevia.tools.db.AppBeanDao;
@@ -25,14 +26,14 @@ public class HotGameAdapter extends BaseListAdapter<GameInfo> {
         holder.setText2(R.id.tv_summary, game.getPublicity());
         holder.setImage(R.id.discover_Item_icon, game.getGame_icon());
         TextProgressBar textProgressBar_item= (TextProgressBar) holder.getView(R.id.textProgressBar_item);
-        if (AppUtils.isPackageInstalled(game.getPackage_name(), context)) {
+        if (FileUtils2.isAppInstalled(game.getPackage_name(), context)) {
             // Status 1 means installed, and a click launches the app. Status 3 means downloaded,
             // and a click installs the APK.
             textProgressBar_item.setStatus(1);
             textProgressBar_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.launchApp(context, game.getPackage_name());
+                    FileUtils2.launchApp(context, game.getPackage_name());
 
                 }
             });
@@ -45,7 +46,7 @@ public class HotGameAdapter extends BaseListAdapter<GameInfo> {
                     AppBean appBean = dao.select("packagename=?", new String[]{game.getPackage_name()});
                     // select may return no row for this package. appBean is not checked for null
                     // before use.
-                    AppUtils.installApk(context, appBean.getAbsPath());
+                    Util.installApk(context, appBean.getAbsPath());
 
                 }
             });

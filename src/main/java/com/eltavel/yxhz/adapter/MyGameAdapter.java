@@ -11,7 +11,8 @@ import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.download.DownloadHelper;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.net.NetResponseListener;
-import com.eltavel.yxhz.util.AppUtils;
+import com.eltavel.yxhz.util.FileUtils2;
+import com.eltavel.yxhz.utils.Util;
 import com.eltavel.yxhz.widget.TextProgressBar;
 import com.velmevia.tools.bean.AppBean;
 import com.velmevia.tools.db.AppBeanDao;
@@ -96,7 +97,7 @@ public class MyGameAdapter extends BaseListAdapter<GameInfo> {
 
 
             }
-        }, null, AppUtils.getChannel(context), gameId);
+        }, null, FileUtils2.getChannel(context), gameId);
     }
 
 
@@ -117,11 +118,11 @@ public class MyGameAdapter extends BaseListAdapter<GameInfo> {
         // 判断本地是否有 游戏 ，并设置显示状态
         currentBean = appBeanDao.select("packageName=?", new String[]{game.getPackage_name()});
         // 本地已安装游戏
-        if (AppUtils.isPackageInstalled(game.getPackage_name(), context)) {
+        if (FileUtils2.isAppInstalled(game.getPackage_name(), context)) {
 
             // A newer server version code than the installed one shows the update state (6);
             // otherwise the row shows open (1).
-            if (game.getVersion_code() > AppUtils.getVersionCode(context, game.getPackage_name())) {
+            if (game.getVersion_code() > Util.getVersionCode(context, game.getPackage_name())) {
                 bar.setStatus(6);
             } else {
                 bar.setStatus(1);
@@ -174,7 +175,7 @@ public class MyGameAdapter extends BaseListAdapter<GameInfo> {
                 // decide the action.
                 switch (progressBar.getStatus()) {
                     case 1://打开游戏
-                        AppUtils.launchApp(context, game.getPackage_name());
+                        FileUtils2.launchApp(context, game.getPackage_name());
 
                         break;
 
@@ -189,7 +190,7 @@ public class MyGameAdapter extends BaseListAdapter<GameInfo> {
                         // The record is fetched again at click time; if no record exists, the call
                         // to getAbsPath throws.
                         currentBean = appBeanDao.select("packageName=?", new String[]{game.getPackage_name()});
-                        AppUtils.installApk(context, currentBean.getAbsPath());
+                        Util.installApk(context, currentBean.getAbsPath());
 
                         break;
 

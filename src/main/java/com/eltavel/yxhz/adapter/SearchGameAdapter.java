@@ -11,8 +11,9 @@ import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.download.DownloadHelper;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.net.NetResponseListener;
-import com.eltavel.yxhz.util.AppUtils;
-import com.eltavel.yxhz.util.DebugLog;
+import com.eltavel.yxhz.util.FileUtils2;
+import com.eltavel.yxhz.utils.Util;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.widget.TextProgressBar;
 import com.velmevia.tools.bean.AppBean;
 import com.velmevia.tools.db.AppBeanDao;
@@ -63,7 +64,7 @@ public class SearchGameAdapter extends BaseListAdapter<GameInfo> {
                     e.printStackTrace();
                 }
             }
-        }, null, AppUtils.getChannel(context), gameId);
+        }, null, FileUtils2.getChannel(context), gameId);
     }
 
     public void setListView(ListView listView) {
@@ -84,10 +85,10 @@ public class SearchGameAdapter extends BaseListAdapter<GameInfo> {
         // Stored in a shared field, so it holds only the row bound most recently.
         appBean = appBeanDao.select("packageName=?", new String[]{gameInfo.getPackage_name()});
 
-        if (AppUtils.isPackageInstalled(gameInfo.getPackage_name(), context)) {
+        if (FileUtils2.isAppInstalled(gameInfo.getPackage_name(), context)) {
             //安装过后得判断版本更新
             int apkVersion = gameInfo.getVersion_code();
-            int versionCode = AppUtils.getVersionCode(context, gameInfo.getPackage_name());
+            int versionCode = Util.getVersionCode(context, gameInfo.getPackage_name());
             // Shows update (6) only when the server's version code is greater than the installed
             // one.
             if (apkVersion > versionCode) {
@@ -126,7 +127,7 @@ public class SearchGameAdapter extends BaseListAdapter<GameInfo> {
                 switch (progressBar.getStatus()) {
                     case 1:
                         //游戏中心
-                        AppUtils.launchApp(context, gameInfo.getPackage_name());
+                        FileUtils2.launchApp(context, gameInfo.getPackage_name());
                         break;
                     case 2:
                         //下载
@@ -135,7 +136,7 @@ public class SearchGameAdapter extends BaseListAdapter<GameInfo> {
                     case 3:
                         // 已下载安装
                         appBean = appBeanDao.select("packageName=?", new String[]{gameInfo.getPackage_name()});
-                        AppUtils.installApk(context, appBean.getAbsPath());
+                        Util.installApk(context, appBean.getAbsPath());
                         break;
                     case 4:
                         // 游戏正在下载
@@ -166,7 +167,7 @@ public class SearchGameAdapter extends BaseListAdapter<GameInfo> {
      */
 
     public void updateSearchItem(String packageName, int progress) {
-        DebugLog.logDebug("游戏搜索updateSearchView：：" + items.size());
+        LogUtils.d("游戏搜索updateSearchView：：" + items.size());
         if (items.size() > 0) {
             // Stops at the first match, so only one row per package is updated.
             for (int i = 0; i < items.size(); i++) {
@@ -182,7 +183,7 @@ public class SearchGameAdapter extends BaseListAdapter<GameInfo> {
      * 更新游戏进度条
      */
     private void updateItemProgress(int position, int progress) {
-        DebugLog.logDebug("游戏搜索更新：：" + position);
+        LogUtils.d("游戏搜索更新：：" + position);
         int first = listView.getFirstVisiblePosition();
         int child = position - first;
         if (child >= 0) {

@@ -17,8 +17,8 @@ import com.eltavel.yxhz.adapter.GameActivityAdapter;
 import com.eltavel.yxhz.bean.GameActivity;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.ui.ActivityDetailActivity;
-import com.eltavel.yxhz.ui.MainActivity;
-import com.eltavel.yxhz.util.DebugLog;
+import com.eltavel.yxhz.module.main.MainActivity;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.util.NetworkUtils;
 import com.eltavel.yxhz.util.ResponseParser;
 import com.google.gson.reflect.TypeToken;
@@ -128,7 +128,7 @@ public class ActivityFragment extends BaseFragment implements AbsListView.OnScro
                                 TypeToken<List<GameActivity>>() {
                                 }
                         );
-                        DebugLog.logDebug("活动数据：：" + activityList.size());
+                        LogUtils.d("活动数据：：" + activityList.size());
                         if (activityList.size() < 10) {
                             hasMore = false;
                             showNoMoreData();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.net.NetResponseListener;
-import com.eltavel.yxhz.util.DebugLog;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.util.NetworkUtils;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * 显示加载等待对话框
      */
     protected void showLoading(String message) {
-        DebugLog.logDebug("show loading..........." + System.currentTimeMillis());
+        LogUtils.d("show loading..........." + System.currentTimeMillis());
         loadingDialog = new Dialog(getContext(), R.style.MyDialog);
         loadingDialog.setContentView(R.layout.dialog_loading);
         ((TextView) loadingDialog.findViewById(R.id.content)).setText(message);// 加载信息
@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * 隐藏加载等待对话框
      */
     protected void dismissLoading() {
-        DebugLog.logDebug("dismiss loading..........." + System.currentTimeMillis());
+        LogUtils.d("dismiss loading..........." + System.currentTimeMillis());
         if (loadingDialog != null && loadingDialog.isShowing()) {
             if (loadingAnimation != null) {
                 loadingAnimation.stop();

@@ -21,8 +21,9 @@ import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.download.DownloadHelper;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.net.NetResponseListener;
-import com.eltavel.yxhz.ui.GameDetailActivity;
-import com.eltavel.yxhz.util.AppUtils;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
+import com.eltavel.yxhz.util.FileUtils2;
+import com.eltavel.yxhz.utils.Util;
 import com.eltavel.yxhz.util.NetworkUtils;
 import com.eltavel.yxhz.util.ResponseParser;
 import com.eltavel.yxhz.widget.TextProgressBar;
@@ -325,7 +326,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
             
             // An installed package takes priority over any download record, so an installed game
             // always shows status 1 whatever the table holds.
-            if (AppUtils.isPackageInstalled(gameInfo.getPackage_name(), context)) {
+            if (FileUtils2.isAppInstalled(gameInfo.getPackage_name(), context)) {
                 progressBar.setStatus(1);
             } else if (currentBean != null) {
             	//表中有数据
@@ -351,7 +352,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
                 public void onClick(View v) {
                 	switch (progressBar.getStatus()) {
     				case 1:
-    					AppUtils.launchApp(context, gameInfo.getPackage_name());
+    					FileUtils2.launchApp(context, gameInfo.getPackage_name());
     					break;
     				case 2:
     					//下载
@@ -360,7 +361,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
     				// Re-reads the record to get the current file path before installing.
     				case 3:
     					currentBean = DownloadFragment.this.appBeanDao.select("packageName=?", new String[] { gameInfo.getPackage_name() });
-    					AppUtils.installApk(context, currentBean.getAbsPath());
+    					Util.installApk(context, currentBean.getAbsPath());
     					break;
     				// Clicking in status 4 writes status 2 back to the database row for this
     				// package and moves the bar to status 5.
@@ -452,7 +453,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
                                 e.printStackTrace();
                             }
                         }
-                    }, null, AppUtils.getChannel(getContext()),
+                    }, null, FileUtils2.getChannel(getContext()),
                     gameId);
         }
     }

@@ -23,9 +23,10 @@ import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.download.DownloadHelper;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.net.NetResponseListener;
-import com.eltavel.yxhz.ui.GameDetailActivity;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
 import com.eltavel.yxhz.ui.GameIgnoreActivity;
-import com.eltavel.yxhz.util.AppUtils;
+import com.eltavel.yxhz.util.FileUtils2;
+import com.eltavel.yxhz.utils.Util;
 import com.eltavel.yxhz.util.NetworkUtils;
 import com.eltavel.yxhz.util.ResponseParser;
 import com.eltavel.yxhz.widget.TextProgressBar;
@@ -192,9 +193,9 @@ public class DownloadUpdateFragment extends BaseFragment implements AdapterView.
                         // dropped.
                         List<GameInfo> updateGame = new ArrayList();
                         for (GameInfo game : myGame) {
-                            if (AppUtils.isPackageInstalled(game.getPackage_name(),
+                            if (FileUtils2.isAppInstalled(game.getPackage_name(),
                                     getActivity())) {
-                                if (game.getVersion_code() > AppUtils.getVersionCode(
+                                if (game.getVersion_code() > Util.getVersionCode(
                                         getActivity(), game.getPackage_name())) {
                                     updateGame.add(game);
                                 }
@@ -425,7 +426,7 @@ public class DownloadUpdateFragment extends BaseFragment implements AdapterView.
                         e.printStackTrace();
                     }
                 }
-            }, null, AppUtils.getChannel(context), gameId);
+            }, null, FileUtils2.getChannel(context), gameId);
         }
 
         public void setListView(ListView listView) {
@@ -445,8 +446,8 @@ public class DownloadUpdateFragment extends BaseFragment implements AdapterView.
             // An installed app decides between update (server version higher) and launch.
             // Otherwise the saved download record decides, and with no record the row offers
             // download.
-            if (AppUtils.isPackageInstalled(gameInfo.getPackage_name(), context)) {
-                int versionCode = AppUtils.getVersionCode(context, gameInfo.getPackage_name());
+            if (FileUtils2.isAppInstalled(gameInfo.getPackage_name(), context)) {
+                int versionCode = Util.getVersionCode(context, gameInfo.getPackage_name());
                 if (gameInfo.getVersion_code() > versionCode) {//更新
                     progressBar.setStatus(6);
                 } else { //启动
@@ -473,7 +474,7 @@ public class DownloadUpdateFragment extends BaseFragment implements AdapterView.
                     // saved in the database.
                     switch (progressBar.getStatus()) {
                         case 1://启动
-                            AppUtils.launchApp(context, gameInfo.getPackage_name());
+                            FileUtils2.launchApp(context, gameInfo.getPackage_name());
                             break;
                         case 2://下载
                             downloadGame(gameInfo.getPackage_name(), gameInfo.getGame_id(), progressBar, gameInfo.getGame_name());
@@ -496,7 +497,7 @@ public class DownloadUpdateFragment extends BaseFragment implements AdapterView.
                             // Installing reads the apk path from the saved download record for
                             // this package.
                             appBean = appBeanDao.select("packageName=?", new String[]{gameInfo.getPackage_name()});
-                            AppUtils.installApk(context, appBean.getAbsPath());
+                            Util.installApk(context, appBean.getAbsPath());
                             break;
                         default:
                             break;

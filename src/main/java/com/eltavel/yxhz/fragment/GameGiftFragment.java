@@ -15,11 +15,11 @@ import com.eltavel.yxhz.adapter.BaseListAdapter;
 import com.eltavel.yxhz.adapter.ViewHolder;
 import com.eltavel.yxhz.bean.GiftInfo;
 import com.eltavel.yxhz.bean.UserInfo;
-import com.eltavel.yxhz.download.UserSession;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.net.NetResponseListener;
 import com.eltavel.yxhz.ui.GiftDetailActivity;
-import com.eltavel.yxhz.ui.LoginActivity;
+import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.util.ResponseParser;
 import com.eltavel.yxhz.widget.GameDetailGiftListView;
 import com.eltavel.yxhz.widget.KeyDialog;
@@ -93,7 +93,7 @@ public class GameGiftFragment extends BaseFragment implements AdapterView.OnItem
         super.onCreate(savedInstanceState);
         // The user is read once at creation, and its id and username are sent with every list
         // request.
-        userInfo = UserSession.getInstance().getUser();
+        userInfo = UserManager.getInstance().getUserInfo();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class GameGiftFragment extends BaseFragment implements AdapterView.OnItem
                 @Override
                 public void onClick(View v) {
                     // 拿到用户信息
-                    UserInfo user = UserSession.getInstance().getUser();
+                    UserInfo user = UserManager.getInstance().getUserInfo();
                     // An empty username is treated as logged out, and the user is sent to login
                     // instead.
                     if (!TextUtils.isEmpty(user.getUsername())) {

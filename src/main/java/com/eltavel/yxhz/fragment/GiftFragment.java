@@ -21,13 +21,13 @@ import com.eltavel.yxhz.adapter.GameInfoPagerAdapter;
 import com.eltavel.yxhz.adapter.ViewHolder;
 import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.bean.GiftInfo;
-import com.eltavel.yxhz.download.UserSession;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.listener.OnGameSelectedListener;
 import com.eltavel.yxhz.net.ApiService;
-import com.eltavel.yxhz.ui.GameDetailActivity;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
 import com.eltavel.yxhz.ui.GiftDetailActivity;
-import com.eltavel.yxhz.ui.MainActivity;
-import com.eltavel.yxhz.util.DebugLog;
+import com.eltavel.yxhz.module.main.MainActivity;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.util.NetworkUtils;
 import com.eltavel.yxhz.util.ResponseParser;
 import com.eltavel.yxhz.widget.GiftListView;
@@ -69,7 +69,7 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
         if (from == 1) {
             giftAdapter.clear();
             page = 1;
-            ApiService.getInstance().requestPackage(this, getActivity(), page, UserSession.getInstance().getUser().getId(), UserSession.getInstance().getUser().getUsername());
+            ApiService.getInstance().requestPackage(this, getActivity(), page, UserManager.getInstance().getUserInfo().getId(), UserManager.getInstance().getUserInfo().getUsername());
         } else {
             //本地标记所选礼包为已领取
             GiftInfo gift = giftAdapter.getItem(selectedPosition);
@@ -121,7 +121,7 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
             public void onReceive(Context context, Intent intent) {
                 giftAdapter.clear();
                 page = 1;
-                ApiService.getInstance().requestPackage(GiftFragment.this, getActivity(), page, UserSession.getInstance().getUser().getId(), UserSession.getInstance().getUser().getUsername());
+                ApiService.getInstance().requestPackage(GiftFragment.this, getActivity(), page, UserManager.getInstance().getUserInfo().getId(), UserManager.getInstance().getUserInfo().getUsername());
             }
         };
         // Login, logout and update actions are prefixed with the package name so they only match
@@ -133,9 +133,9 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
             public void onReceive(Context context, Intent intent) {
                 giftAdapter.clear();
                 page = 1;
-                // After logout, UserSession.getUser() is still dereferenced, so it must return a
+                // After logout, UserManager.getUserInfo() is still dereferenced, so it must return a
                 // user object even when nobody is logged in.
-                ApiService.getInstance().requestPackage(GiftFragment.this, getActivity(), page, UserSession.getInstance().getUser().getId(), UserSession.getInstance().getUser().getUsername());
+                ApiService.getInstance().requestPackage(GiftFragment.this, getActivity(), page, UserManager.getInstance().getUserInfo().getId(), UserManager.getInstance().getUserInfo().getUsername());
             }
         };
         IntentFilter logoutFilter = new IntentFilter(getActivity().getPackageName() + ".LOGOUT");
@@ -208,7 +208,7 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
                         JSONObject data = response.getJSONObject("data");
                         infos = new ResponseParser().parseList(data, new TypeToken<List<GiftInfo>>() {
                         });
-                        DebugLog.logDebug("获取到的礼包个数::" + infos.size());
+                        LogUtils.d("获取到的礼包个数::" + infos.size());
                         // A page of fewer than 10 gifts is taken as the last one. A full final
                         // page of exactly 10 costs one more empty request.
                         if (infos.size() < 10) {
@@ -228,7 +228,7 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onLoadMore() {
         // The page is incremented before the request. A failed request is not retried; the next
         // load asks for the following page.
-        ApiService.getInstance().requestPackage(this, getActivity(), ++page, UserSession.getInstance().getUser().getId(), UserSession.getInstance().getUser().getUsername());
+        ApiService.getInstance().requestPackage(this, getActivity(), ++page, UserManager.getInstance().getUserInfo().getId(), UserManager.getInstance().getUserInfo().getUsername());
     }
 
     @Override
@@ -246,7 +246,7 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
         registerReceivers();
         // Banner category "2" selects the gift tab's banners.
         ApiService.getInstance().requestBanner(this, getActivity(), "2");
-        ApiService.getInstance().requestPackage(this, getActivity(), page, UserSession.getInstance().getUser().getId(), UserSession.getInstance().getUser().getUsername());
+        ApiService.getInstance().requestPackage(this, getActivity(), page, UserManager.getInstance().getUserInfo().getId(), UserManager.getInstance().getUserInfo().getUsername());
     }
 
     @Override
@@ -262,7 +262,7 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
                 giftListView.showLoading();
                 refreshLayout.setRefreshing(true);
                 page = 1;
-                ApiService.getInstance().requestPackage(GiftFragment.this, getActivity(), page, UserSession.getInstance().getUser().getId(), UserSession.getInstance().getUser().getUsername());
+                ApiService.getInstance().requestPackage(GiftFragment.this, getActivity(), page, UserManager.getInstance().getUserInfo().getId(), UserManager.getInstance().getUserInfo().getUsername());
             }
         });
         giftListView.setLoadListener(this);

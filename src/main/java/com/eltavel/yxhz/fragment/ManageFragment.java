@@ -20,12 +20,12 @@ import com.eltavel.yxhz.adapter.MyGameAdapter;
 import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.bean.UserInfo;
 import com.eltavel.yxhz.download.ImageOptions;
-import com.eltavel.yxhz.download.UserSession;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.net.ApiService;
 import com.eltavel.yxhz.ui.DownCenterActivityMain;
-import com.eltavel.yxhz.ui.GameDetailActivity;
-import com.eltavel.yxhz.ui.LoginActivity;
-import com.eltavel.yxhz.ui.MainActivity;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
+import com.eltavel.yxhz.module.login.LoginActivity;
+import com.eltavel.yxhz.module.main.MainActivity;
 import com.eltavel.yxhz.ui.MyPackageActivity;
 import com.eltavel.yxhz.ui.UserInformationActivity;
 import com.eltavel.yxhz.util.NetworkUtils;
@@ -62,7 +62,7 @@ public class ManageFragment extends BaseFragment implements AdapterView.OnItemCl
 	{
 		// getUser never returns null; with no saved user it gives an empty UserInfo, so the name
 		// and avatar checks below only skip the updates.
-		userInfo = UserSession.getInstance().getUser();
+		userInfo = UserManager.getInstance().getUserInfo();
 		avatarView = (ImageView)rootView.findViewById(R.id.iv_user_icon);
 		avatarView.setOnClickListener(this);
 		if (!TextUtils.isEmpty(userInfo.getAvatar()))
@@ -108,7 +108,7 @@ public class ManageFragment extends BaseFragment implements AdapterView.OnItemCl
 		{
 			public void onReceive(Context context, Intent intent)
 			{
-				UserInfo info = UserSession.getInstance().getUser();
+				UserInfo info = UserManager.getInstance().getUserInfo();
 				loginText.setText(info.getUsername());
 				if (!TextUtils.isEmpty(info.getAvatar()))
 				{
@@ -236,7 +236,7 @@ public class ManageFragment extends BaseFragment implements AdapterView.OnItemCl
 		// Views are matched by id, so each clickable view needs a distinct id in fragment_manage.
 		if (myPackageLayout != null && myPackageLayout.getId() == v.getId())
 		{
-			if (!TextUtils.isEmpty(UserSession.getInstance().getUser().getUsername()))
+			if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getUsername()))
 			{
 				startActivity(new Intent(getContext(), MyPackageActivity.class));
 			}
@@ -252,7 +252,7 @@ public class ManageFragment extends BaseFragment implements AdapterView.OnItemCl
 		}
 		else if (avatarView != null && avatarView.getId() == v.getId())
 		{
-			if (TextUtils.isEmpty(UserSession.getInstance().getUser().getUsername()))
+			if (TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getUsername()))
 			{
 				startActivity(new Intent(getContext(), LoginActivity.class));
 			}

@@ -2,7 +2,7 @@ package com.eltavel.yxhz.fragment;
 
 import android.os.Bundle;
 
-import com.eltavel.yxhz.util.DebugLog;
+import com.eltavel.yxhz.utils.LogUtils;
 
 public class WebFragment extends BaseWebFragment
 {
@@ -15,7 +15,7 @@ public class WebFragment extends BaseWebFragment
 	{
 		if (url != null)
 		{
-			DebugLog.logDebug("加载网页地址：：：" + url);
+			LogUtils.d("加载网页地址：：：" + url);
 			loadWebPage(url);
 		}
 	}

@@ -95,4 +95,25 @@ public class ApiClient extends ApiManager {
     public void requestKefuInfo(NetResponseListener listener, Context mContext, java.util.Map<String, String> params) {
         kefu(listener, mContext);
     }
+
+    /**
+     * 领取礼包 (/sdk/receivegift) for the logged-in user, code 16.
+     */
+    public void receiveGift(NetResponseListener listener, Context mContext, String giftId, String uid, String username) {
+        receivePackage(listener, mContext, giftId, "");
+    }
+
+    /**
+     * 游戏下载地址 (/game/down), code 26; the channel is not sent.
+     */
+    public void getDownloadUrl(NetResponseListener listener, Context mContext, String channel, String gameId) {
+        gameDownload(listener, mContext, gameId);
+    }
+
+    /**
+     * 搜索游戏 (/game/game-list keywords), code 23.
+     */
+    public void searchGame(NetResponseListener listener, Context mContext, String keyword) {
+        gameSearch(listener, mContext, keyword, 1);
+    }
 }

@@ -7,5 +7,6 @@ import org.json.JSONObject;
 public interface NetResponseListener {
     void onResponse(JSONObject response, int requestType);
 
-    void onError(VolleyError error, int requestType);
+    default void onError(VolleyError error, int requestType) {
+    }
 }

@@ -19,11 +19,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
+import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.bean.UserInfo;
-import com.eltavel.yxhz.manager.DownloadHelper;
-import com.eltavel.yxhz.manager.UserManager;
+import com.eltavel.yxhz.download.DownloadHelper;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.util.FileUtils2;
-import com.eltavel.yxhz.util.Logger;
+import com.eltavel.yxhz.utils.Util;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.util.NetworkUtils;
 import com.eltavel.yxhz.net.ApiClient;
 import com.eltavel.yxhz.net.NetResponseListener;
@@ -298,7 +301,7 @@ public class ActivityDetailActivity extends BaseActivity {
                         receiveButton.setEnabled(false);
                         receiveButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_gift_receive));
                     } else {
-                        Logger.debug("release_time == 0");
+                        LogUtils.d("release_time == 0");
                         receiveButton.setText("领取礼包");
                         receiveButton.setClickable(true);
                         receiveButton.setEnabled(true);
@@ -418,7 +421,7 @@ public class ActivityDetailActivity extends BaseActivity {
         htmlBuilder.append(body);
         htmlBuilder.append("</body>");
         htmlBuilder.append("</html>");
-        Logger.debug("网页加载内容：：："+htmlBuilder.toString());
+        LogUtils.d("网页加载内容：：："+htmlBuilder.toString());
         return htmlBuilder.toString();
     }
 
@@ -449,7 +452,7 @@ public class ActivityDetailActivity extends BaseActivity {
                             currentBean = beanDao.select("packageName=?", new String[]{packageName});
                             // Expects a saved record for the package. select returning null here
                             // would throw.
-                            FileUtils2.installApk(this, currentBean.getAbsPath());
+                            Util.installApk(this, currentBean.getAbsPath());
                             break;
                         //暂停下载
                         case 4:
@@ -527,7 +530,7 @@ public class ActivityDetailActivity extends BaseActivity {
         if (FileUtils2.isAppInstalled(packageName, this)) {
             // Status 6 is shown only when the server version code is strictly greater than the
             // installed one. Equal or older versions show 1 (open).
-            if (versionCode > FileUtils2.getVersionCode(this, packageName)) {
+            if (versionCode > Util.getVersionCode(this, packageName)) {
                 progressBar.setStatus(6);
             } else {
                 progressBar.setStatus(1);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.eltavel.yxhz.AppState;
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.manager.UserManager;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.net.ApiClient;
 import com.eltavel.yxhz.util.NetworkUtils;
 
@@ -259,7 +259,7 @@ public class ApplyRebateActivity extends BaseActivity {
                     return;
                 }
                 showSmallLoadingDialog("数据提交中...");
-                ApiClient.getInstance().applyRebate(ApplyRebateActivity.this, context, UserManager.getInstance().getUser().getId(), UserManager.getInstance().getUser().getUsername(), rebateType,
+                ApiClient.getInstance().applyRebate(ApplyRebateActivity.this, context, UserManager.getInstance().getUserInfo().getId(), UserManager.getInstance().getUserInfo().getUsername(), rebateType,
                         serverName, roleName, roleCode, gameId, remark,serverId
                 );
                 break;

@@ -1,5 +1,6 @@
 package com.eltavel.yxhz.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,6 +35,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	private AnimationDrawable loadingAnimation;
 
 	Context context;
+	/** The screen itself, as the old screens name it. */
+	Activity activity;
 	
 	/**
 	 * This is an empty default, so subclasses can pass this as a click listener and override only
@@ -46,7 +49,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	/**
 	 * 无网络 子类需覆盖
 	 */
-	abstract void onNoNetwork();
+	void onNoNetwork() {
+	}
+
+	/**
+	 * 加载数据 (screens that load on their own leave it empty)
+	 */
+	void loadData() {
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +66,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		// context is null until this line runs. Subclasses must call super.onCreate before using
 		// context.
 		context = this;
+		activity = this;
 	}
 
 	@Override
@@ -201,6 +212,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 */
 	protected void showProgress(String text) {
 		showSmallLoadingDialog(text);
+	}
+
+	protected void dismissProgress() {
+		dismissSmallLoadingDialog();
 	}
 
 	void finishWithAnimation(){

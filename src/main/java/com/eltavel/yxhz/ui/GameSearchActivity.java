@@ -25,11 +25,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
 import com.eltavel.yxhz.common.adapter.GameListAdapter;
 import com.eltavel.yxhz.adapter.GameSearchAdapter;
 import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.util.JsonParser;
-import com.eltavel.yxhz.util.Logger;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.util.NetworkUtils;
 import com.eltavel.yxhz.net.ApiClient;
 import com.eltavel.yxhz.widget.RecyclerSpacing;
@@ -288,7 +289,7 @@ public class GameSearchActivity extends BaseActivity implements AdapterView.OnIt
 			animateIcon(changeView, 1);
 			   gameList = new JsonParser().parseList(response, new TypeToken<List<GameInfo>>(){});
 			   recyclerAdapter.setData(gameList);
-			   Logger.log("devuser", gameList.toString());
+			   LogUtils.d("devuser", gameList.toString());
 			break;
 		// Code 23 is the search reply; only code 1 switches the screen to the result list,
 		// otherwise the server message is shown and the hot-search view stays.

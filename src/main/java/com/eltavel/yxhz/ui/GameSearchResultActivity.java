@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
+import com.eltavel.yxhz.module.game.GameDetailActivity;
 import com.eltavel.yxhz.adapter.GameResultAdapter;
 import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.util.JsonParser;

@@ -15,10 +15,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.common.GlobalState;
-import com.eltavel.yxhz.manager.DownloadHelper;
-import com.eltavel.yxhz.manager.UserManager;
+import com.eltavel.yxhz.module.login.LoginActivity;
+import com.eltavel.yxhz.AppState;
+import com.eltavel.yxhz.download.DownloadHelper;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.util.FileUtils2;
+import com.eltavel.yxhz.utils.Util;
 import com.eltavel.yxhz.util.NetworkUtils;
 import com.eltavel.yxhz.net.ApiClient;
 import com.eltavel.yxhz.net.NetResponseListener;
@@ -139,7 +141,7 @@ public class GiftDetailActivity extends BaseActivity {
 		case R.id.btn_receive:
 			// An empty username is taken as logged out, and the user is sent to login instead of
 			// claiming.
-			if(TextUtils.isEmpty(UserManager.getInstance().getUser().getUsername())){
+			if(TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getUsername())){
 				showToast("登录后领取");
 				startActivity(new Intent(this, LoginActivity.class));
 			}else{
@@ -158,7 +160,7 @@ public class GiftDetailActivity extends BaseActivity {
 									sendBroadcast(new Intent(getPackageName()+".UPDATE"));
 									JSONObject object = response.getJSONObject("data");
 									receiveButton.setText("已领取");
-									GlobalState.giftReceived=true;
+									AppState.giftReceived=true;
 									 receiveButton.setClickable(false);
 									 receiveButton.setEnabled(false);
 									 receiveButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_gift_receive));
@@ -171,7 +173,7 @@ public class GiftDetailActivity extends BaseActivity {
 							}
 							dismissProgress();
 						}
-					}, null, intent.getStringExtra("id"),UserManager.getInstance().getUser().getId(),UserManager.getInstance().getUser().getUsername());
+					}, null, intent.getStringExtra("id"),UserManager.getInstance().getUserInfo().getId(),UserManager.getInstance().getUserInfo().getUsername());
 				}else{
 					Toast.makeText(activity, "无网络，请检查", 0).show();
 				}
@@ -188,7 +190,7 @@ public class GiftDetailActivity extends BaseActivity {
 					downloadGame(intent.getStringExtra("package_name"), intent.getStringExtra("game_id"), progressBar,intent.getStringExtra("game_name"));
 					break;
 				case 3:
-					FileUtils2.installApk(this, appBean.getAbsPath());
+					Util.installApk(this, appBean.getAbsPath());
 					break;
 				case 4:
 					AppBean bean=appBeanDao.select("packageName=?", new String[]{intent.getStringExtra("package_name")});
@@ -202,7 +204,7 @@ public class GiftDetailActivity extends BaseActivity {
 					downloadGame(intent.getStringExtra("package_name"), intent.getStringExtra("game_id"), progressBar,intent.getStringExtra("game_name"));
 					break;
 				case 1:
-					FileUtils2.openApp(this, intent.getStringExtra("package_name"));
+					FileUtils2.launchApp(this, intent.getStringExtra("package_name"));
 					break;
 				}
 			}else{

@@ -18,7 +18,7 @@ import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.adapter.BaseItemAdapter;
 import com.eltavel.yxhz.adapter.ViewHolder;
 import com.eltavel.yxhz.bean.GiftInfo;
-import com.eltavel.yxhz.manager.UserManager;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.util.NetworkUtils;
 import com.eltavel.yxhz.net.ApiClient;
 import com.google.gson.Gson;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.InfoBean;
-import com.eltavel.yxhz.f.JsonParser;
-import com.eltavel.yxhz.f.Logger;
+import com.eltavel.yxhz.util.JsonParser;
+import com.eltavel.yxhz.utils.LogUtils;
 import com.eltavel.yxhz.net.ApiClient;
 
 import org.json.JSONException;
@@ -98,7 +98,7 @@ public class WebNormalActivity extends BaseActivity {
 			StringBuffer sb = new StringBuffer(url.substring(0, head));
 			sb.append("/native_data/1");
 			sb.append(url.substring(head, url.length()));
-			Logger.info("WebNormalActivity 加载的网页：：：：" + sb.toString());
+			LogUtils.i("WebNormalActivity 加载的网页：：：：" + sb.toString());
 			webView.loadUrl(sb.toString());
 		}
 		backLayout = (LinearLayout) findViewById(R.id.title_other_back);

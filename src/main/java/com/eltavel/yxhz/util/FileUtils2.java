@@ -80,4 +80,15 @@ public class FileUtils2 {
             context.startActivity(intent);
         }
     }
+
+    /**
+     * The channel (agent) the app was built for.
+     */
+    public static String getChannel(Context context) {
+        return Constant.channelId;
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
 }

@@ -14,11 +14,11 @@ import android.widget.Toast;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.UserInfo;
-import com.eltavel.yxhz.download.UserSession;
-import com.eltavel.yxhz.ui.LoginActivity;
+import com.eltavel.yxhz.utils.UserManager;
+import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.ui.OpenServiceActivity;
 import com.eltavel.yxhz.ui.WebActivity;
-import com.eltavel.yxhz.util.AppUtils;
+import com.eltavel.yxhz.util.FileUtils2;
 import com.eltavel.yxhz.widget.pagers.AutoScrollBanner;
 
 /**
@@ -89,13 +89,13 @@ public class MyListView extends ListView implements View.OnClickListener, AbsLis
 		if (v.getId() == openServiceButton.getId()) {
 			getContext().startActivity(new Intent(getContext(), OpenServiceActivity.class));
 		} else if (v.getId() == hfGameButton.getId()) {
-			// Both the check and the URL read the user from UserSession. A missing username sends
+			// Both the check and the URL read the user from UserManager. A missing username sends
 			// the user to login instead.
-			if (!TextUtils.isEmpty(UserSession.getInstance().getUser().getUsername())) {
-				UserInfo user = UserSession.getInstance().getUser();
+			if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getUsername())) {
+				UserInfo user = UserManager.getInstance().getUserInfo();
 				String url = "http://games.example/media.php?s=/index/index/a/agent/u/uid/n/username";
 				String[] params = new String[] { "agent", "uid", "username" };
-				String[] values = new String[] { AppUtils.getChannel(context), user.getId(), user.getUsername() };
+				String[] values = new String[] { FileUtils2.getChannel(context), user.getId(), user.getUsername() };
 				// Placeholder words are replaced in order. A value that itself contains a later
 				// placeholder word would be replaced again, and each replace hits every occurrence
 				// in the URL.

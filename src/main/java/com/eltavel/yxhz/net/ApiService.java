@@ -1,0 +1,54 @@
+package com.eltavel.yxhz.net;
+
+import android.content.Context;
+
+/**
+ * The old fragments' and adapters' name for ApiManager: the same RequestURL paths, with the
+ * request codes ApiManager hands back, under the method names those classes call.
+ */
+public class ApiService extends ApiManager {
+    private static ApiService apiService;
+
+    public static ApiService getInstance() {
+        if (apiService == null) {
+            apiService = new ApiService();
+        }
+        return apiService;
+    }
+
+    /**
+     * 轮播图 (/home/banner), code 2.
+     */
+    public void requestBanner(NetResponseListener listener, Context mContext, String type) {
+        bannerMsg(listener, mContext, type);
+    }
+
+    /**
+     * 游戏列表 (/game/game-list), code 5.
+     */
+    public void requestGame(NetResponseListener listener, Context mContext, int page) {
+        getGameListByType(listener, mContext, "", page);
+    }
+
+    /**
+     * 游戏详情 (/game/game-detail), code 20.
+     */
+    public void requestGameDetail(NetResponseListener listener, Context mContext, String gameId) {
+        gameDetail(listener, mContext, gameId);
+    }
+
+    /**
+     * 游戏下载地址 (/game/down), code 26; the channel is not sent.
+     */
+    public void requestGameDownload(NetResponseListener listener, Context mContext, String channel, String gameId) {
+        gameDownload(listener, mContext, gameId);
+    }
+
+    /**
+     * 领取礼包 (/sdk/receivegift) for the logged-in user, code 16.
+     */
+    public void requestReceivePackage(NetResponseListener listener, Context mContext, String giftId, String uid,
+                                      String username) {
+        receivePackage(listener, mContext, giftId, "");
+    }
+}

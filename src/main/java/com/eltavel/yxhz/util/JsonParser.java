@@ -1,0 +1,24 @@
+package com.eltavel.yxhz.util;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONObject;
+
+/**
+ * Reads the "data" of an answer into a bean or a list of beans.
+ */
+public class JsonParser {
+
+    public <T> T parse(JSONObject json, Class<T> type) {
+        return new Gson().fromJson(json.opt("data").toString(), type);
+    }
+
+    public Object parseObject(JSONObject json, Class<?> type) {
+        return new Gson().fromJson(json.opt("data").toString(), type);
+    }
+
+    public <T> T parseList(JSONObject json, TypeToken<T> typeToken) {
+        return new Gson().fromJson(json.opt("data").toString(), typeToken.getType());
+    }
+}
