@@ -67,6 +67,8 @@ public class StubServer {
         String message = "success";
         /** An answer that carries content under another code than OK (e.g. 103: packet already grabbed, with its detail). */
         int error = OK;
+        /** What the old generation's screens read under data where it differs from content. */
+        JsonObject data;
 
         String s(String k) {
             return p.containsKey(k) ? p.get(k) : "";
@@ -210,7 +212,7 @@ public class StubServer {
                     // the old generation's screens read the same answer as {"code":1,"message":...,"data":...}
                     res.addProperty("code", 1);
                     res.addProperty("message", r.message);
-                    res.add("data", res.get("content"));
+                    res.add("data", r.data != null ? absolute(r.data) : res.get("content"));
                 } catch (ApiError e) {
                     res.addProperty("error", e.code);
                     res.addProperty("msg", e.getMessage());
@@ -739,6 +741,8 @@ public class StubServer {
                 pic.add("url", p);
                 pictures.add(pic);
             }
+            // the old generation's screens read the pictures under data as plain addresses
+            r.data = copy(g);
             g.add("pictures", pictures);
             int tran = 0;
             for (JsonObject d : list(arr("deals"))) if (str(d, "game_id").equals(str(g, "id")) && num(d, "status") == 4) tran++;

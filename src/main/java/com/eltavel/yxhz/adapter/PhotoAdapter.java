@@ -65,7 +65,7 @@ public class PhotoAdapter extends FooterAdapter {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (ImageView) itemView.findViewById(R.id.imageView);
+            photoView = (ImageView) itemView.findViewById(R.id.ivGamePhoto);
         }
     }
 }

@@ -64,7 +64,7 @@ public class GameIntroFragment extends BaseFragment {
         super.onResponse(response, requestCode);
         // The loading indicator is hidden for every response, including failures and unknown
         // request codes.
-        hideLoading();
+        dismissLoading();
         switch (requestCode) {
             case 20:
                 try {
