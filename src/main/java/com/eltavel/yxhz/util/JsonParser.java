@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import org.json.JSONObject;
 
 /**
- * Reads the "data" of an answer into a bean or a list of beans.
+ * Reads the "data" of an answer into a bean or a list of beans (a paged answer's list).
  */
 public class JsonParser {
 
@@ -19,6 +19,10 @@ public class JsonParser {
     }
 
     public <T> T parseList(JSONObject json, TypeToken<T> typeToken) {
-        return new Gson().fromJson(json.opt("data").toString(), typeToken.getType());
+        Object data = json.opt("data");
+        if (data instanceof JSONObject) {
+            data = ((JSONObject) data).opt("data");
+        }
+        return new Gson().fromJson(data.toString(), typeToken.getType());
     }
 }
