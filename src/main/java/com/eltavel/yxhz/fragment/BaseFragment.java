@@ -91,6 +91,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
+     * 显示/隐藏加载等待对话框 (the names the old tabs call)
+     */
+    protected void showProgressDialog(String message) {
+        showLoading(message);
+    }
+
+    protected void dismissProgressDialog() {
+        dismissLoading();
+    }
+
+    /**
      * 显示加载等待对话框
      */
     protected void showSmallLoading(String message) {
@@ -111,7 +122,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    abstract void showNoNetwork();
+    void showNoNetwork() {
+        initNoNetworkView();
+    }
+
+    /**
+     * 无网络 (the name some old tabs override)
+     */
+    void initNoNetworkView() {
+    }
 
     @Override
     public void onResume() {

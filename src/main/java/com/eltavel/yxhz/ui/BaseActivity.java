@@ -37,6 +37,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	Context context;
 	/** The screen itself, as the old screens name it. */
 	Activity activity;
+	Context baseContext;
 	
 	/**
 	 * This is an empty default, so subclasses can pass this as a click listener and override only
@@ -67,10 +68,18 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		// context.
 		context = this;
 		activity = this;
+		baseContext = this;
 	}
 
 	@Override
 	public void onResponse(JSONObject object, int flag) {
+		onNetResponse(object, flag);
+	}
+
+	/**
+	 * 网络回调 (the name the old screens override)
+	 */
+	public void onNetResponse(JSONObject object, int flag) {
 	}
 
 	@Override
