@@ -731,7 +731,11 @@ public class StubServer {
                 out.add(g);
             }
             if (type == 5) out.sort((a, b) -> num(b, "number") - num(a, "number"));
-            return page(out, r);
+            JsonObject p = page(out, r);
+            // the old generation's game lists read a game as game_id, game_name, game_size, game_download
+            r.data = copy(p);
+            for (JsonElement e : r.data.getAsJsonArray("data")) oldGame(e.getAsJsonObject());
+            return p;
         });
         on(null, "/game/game-detail", r -> {
             JsonObject g = copy(game(r.s("gameId")));
@@ -809,12 +813,18 @@ public class StubServer {
         on(null, "/sdk/receivegift", receiveGift);
         on(null, "/user/my-package", r -> {
             List<JsonObject> out = new ArrayList<>();
+            JsonArray claimed = new JsonArray(), recommend = new JsonArray();
             for (JsonObject mine : list(arr(r.user(), "_gifts"))) {
                 JsonObject gift = find(arr("gifts"), "id", str(mine, "gift_id"));
                 JsonObject g = game(str(gift, "game_id"));
                 out.add(obj("name", str(g, "gamename") + " " + str(gift, "giftname"), "game_id", str(g, "id"), "key", str(mine, "key"),
                         "start_time", secs(str(gift, "start_time")), "end_time", secs(str(gift, "end_time")), "url", str(g, "game_icon")));
+                claimed.add(oldGift(gift, r.user));
             }
+            // the old generation's my-gifts screen reads {mypackage, recommendpackage (gifts not claimed yet)} under data
+            for (JsonObject gift : list(arr("gifts")))
+                if (find(arr(r.user, "_gifts"), "gift_id", str(gift, "id")) == null) recommend.add(oldGift(gift, r.user));
+            r.data = obj("mypackage", claimed, "recommendpackage", recommend);
             return page(out, r);
         });
 
@@ -1326,6 +1336,14 @@ public class StubServer {
             }
             return order(r, "gm", money, r.s("paytype"));
         });
+
+        // ---- the old generation's gift centre (all gifts) and a game's gifts (game_id)
+        on(null, "/game/gift-list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject gift : list(arr("gifts")))
+                if (r.s("game_id").isEmpty() || r.s("game_id").equals(str(gift, "game_id"))) out.add(oldGift(gift, r.user));
+            return page(out, r);
+        });
     }
 
     // ---------------------------------------------------------------- views and shared actions
@@ -1337,6 +1355,27 @@ public class StubServer {
         v.addProperty("key", mine == null ? "" : str(mine, "key"));
         v.addProperty("remainder", arr(gift, "_codes").size());
         return v;
+    }
+
+    /** A gift as the old generation's GiftInfo reads it; release_time is when the user claimed it, 0 if not yet. */
+    private JsonObject oldGift(JsonObject gift, JsonObject user) throws ApiError {
+        JsonObject g = oldGame(copy(game(str(gift, "game_id"))));
+        JsonObject mine = user == null ? null : find(arr(user, "_gifts"), "gift_id", str(gift, "id"));
+        return obj("id", str(gift, "id"), "gift_name", str(gift, "giftname"), "game_id", str(g, "id"), "game_name", str(g, "gamename"),
+                "game_icon", str(g, "game_icon"), "package_name", str(g, "package_name"), "game_size", str(g, "game_size"),
+                "remainder", arr(gift, "_codes").size(), "content", str(gift, "content"), "introduction", str(gift, "content"),
+                "exchange", str(gift, "exchange"), "key", mine == null ? "" : str(mine, "key"),
+                "time_interval", str(gift, "start_time").substring(0, 10) + " ~ " + str(gift, "end_time").substring(0, 10),
+                "release_time", mine == null ? 0 : Long.parseLong(secs(str(mine, "time"))));
+    }
+
+    /** Adds the names the old generation's GameInfo reads a game under (size in MB). */
+    private static JsonObject oldGame(JsonObject g) {
+        g.add("game_id", g.get("id"));
+        g.add("game_name", g.get("gamename"));
+        g.addProperty("game_size", num(g, "size") / 1048576 + "M");
+        g.add("game_download", g.get("number"));
+        return g;
     }
 
     private JsonObject commentView(JsonObject c, JsonObject user) {

@@ -71,6 +71,11 @@ public class ViewHolder {
 		return this;
 	}
 
+	// 根据 id 设置文本 (the old screens' name for setText2)
+	public ViewHolder setText(int viewID, String text) {
+		return setText2(viewID, text);
+	}
+
 	// 根据 id 设置图像
 	public ViewHolder setImage(int id, String url) {
 

@@ -116,4 +116,11 @@ public class ApiClient extends ApiManager {
     public void searchGame(NetResponseListener listener, Context mContext, String keyword) {
         gameSearch(listener, mContext, keyword, 1);
     }
+
+    /**
+     * 我的礼包 (/user/my-package, first page) of the logged-in user, code 42; uid and username are not sent.
+     */
+    public void loadPackages(NetResponseListener listener, Context mContext, String uid, String username) {
+        myGiftList(listener, mContext, 1);
+    }
 }

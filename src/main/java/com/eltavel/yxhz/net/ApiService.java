@@ -51,4 +51,25 @@ public class ApiService extends ApiManager {
                                       String username) {
         receivePackage(listener, mContext, giftId, "");
     }
+
+    /**
+     * 礼包列表 (RequestURL.URL_GIFT_LIST, a path the platform lacks) with the page, uid and username, code 7;
+     * a logged-out user's id and name (null in UserManager's empty user) go as empty values.
+     */
+    public void requestPackage(NetResponseListener listener, Context mContext, int page, String uid, String username) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_GIFT_LIST, PostPackageData.giftList(page, uid == null ? "" : uid,
+                username == null ? "" : username), mContext, listener, 7);
+    }
+
+    /**
+     * 游戏礼包: the gift list (RequestURL.URL_GIFT_LIST) of one game_id, with the page, uid and username, code 21;
+     * a logged-out user's id and name go as empty values.
+     */
+    public void requestGamePack(NetResponseListener listener, Context mContext, String gameId, int page, String uid,
+                                String username) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_GIFT_LIST, PostPackageData.gameDetailGift(gameId, page,
+                uid == null ? "" : uid, username == null ? "" : username), mContext, listener, 21);
+    }
 }

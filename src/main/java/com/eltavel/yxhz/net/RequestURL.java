@@ -45,6 +45,7 @@ public class RequestURL {
     static final String URL_MY_RED_GAME_LIST = getCurrentBase() + "/user/red-area"; //红包专区游戏列表
     static final String URL_MY_COUPON = getCurrentBase() + "/user/my-coupon"; //优惠券列表
     static final String UEL_MY_GIFT = getCurrentBase() + "/user/my-package"; //我的礼包
+    static final String URL_GIFT_LIST = getCurrentBase() + "/game/gift-list"; //礼包列表
     static final String URL_INVITE_LIST = getCurrentBase() + "/user/invite-list";//邀请列表
     static final String URL_INVITE_RECEIVE = getCurrentBase() + "/task/invite-receive";//领取奖励
     static final String URL_RED_PACK_EARN = getCurrentBase() + "/user/envelope-list";//赚取红包

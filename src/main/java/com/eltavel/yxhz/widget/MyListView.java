@@ -16,8 +16,8 @@ import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.UserInfo;
 import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.module.login.LoginActivity;
-import com.eltavel.yxhz.ui.OpenServiceActivity;
-import com.eltavel.yxhz.ui.WebActivity;
+import com.eltavel.yxhz.module.game.OpenServiceActivity;
+import com.eltavel.yxhz.module.function.WebActivity;
 import com.eltavel.yxhz.util.FileUtils2;
 import com.eltavel.yxhz.widget.pagers.AutoScrollBanner;
 
