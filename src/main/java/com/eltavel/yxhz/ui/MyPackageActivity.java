@@ -79,6 +79,7 @@ public class MyPackageActivity extends BaseActivity implements
 						jsonArray2.toString(),
 						new TypeToken<List<GiftInfo>>() {
 						}.getType());
+				recommendAdapter.setData(recommend_package);
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
