@@ -170,6 +170,11 @@ public class StubServer {
         return db.getAsJsonObject("version");
     }
 
+    /** Test hook: the seed's games (id, gamename, ...); change them under the server's lock. */
+    public JsonArray games() {
+        return arr("games");
+    }
+
     /** Test hook: the page size of lists when the app sends no pageSize (back to 10 on reset). */
     public void pageSize(int size) {
         pageSize = size;
@@ -528,6 +533,16 @@ public class StubServer {
         return need(arr("games"), "id", id, "游戏");
     }
 
+    /** A game as the old generation's lists read it: game_id, game_name, game_size (MB) and game_download (downloads) too. */
+    private static JsonObject oldGame(JsonObject g) {
+        JsonObject o = copy(g);
+        o.add("game_id", g.get("id"));
+        o.add("game_name", g.get("gamename"));
+        o.addProperty("game_size", String.format("%.1fM", Long.parseLong(str(g, "size")) / 1048576.0));
+        o.add("game_download", g.get("number"));
+        return o;
+    }
+
     private void checkCode(String mobile, String code) throws ApiError {
         if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) throw new ApiError(ERR, "验证码错误");
     }
@@ -731,6 +746,10 @@ public class StubServer {
                 out.add(g);
             }
             if (type == 5) out.sort((a, b) -> num(b, "number") - num(a, "number"));
+            // the old generation's search screen reads each game under its own names
+            List<JsonObject> old = new ArrayList<>();
+            for (JsonObject g : out) old.add(oldGame(g));
+            r.data = page(old, r);
             return page(out, r);
         });
         on(null, "/game/game-detail", r -> {

@@ -116,4 +116,12 @@ public class ApiClient extends ApiManager {
     public void searchGame(NetResponseListener listener, Context mContext, String keyword) {
         gameSearch(listener, mContext, keyword, 1);
     }
+
+    /**
+     * 换一批推荐游戏: the platform's hot games (/game/game-list type 1, first page), code 19.
+     */
+    public void getBatchGames(NetResponseListener listener, Context mContext) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startGetRequest(PostPackageData.gameList(RequestURL.URL_HOME_GAME_LIST, "1", 1), mContext, listener, 19);
+    }
 }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.module.game.GameDetailActivity;
 import com.eltavel.yxhz.common.adapter.GameListAdapter;
-import com.eltavel.yxhz.adapter.GameSearchAdapter;
+import com.eltavel.yxhz.adapter.SearchGameAdapter;
 import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.util.JsonParser;
 import com.eltavel.yxhz.utils.LogUtils;
@@ -51,7 +51,7 @@ public class GameSearchActivity extends BaseActivity implements AdapterView.OnIt
 	private RecyclerView recyclerView;
 	private EditText searchInput;
 	private ListView resultListView;
-	private GameSearchAdapter searchAdapter;
+	private SearchGameAdapter searchAdapter;
 	private GameListAdapter recyclerAdapter;
 	private ImageView backView , searchView , clearButton , changeView;
 	private TextView batchButton;
@@ -93,7 +93,7 @@ public class GameSearchActivity extends BaseActivity implements AdapterView.OnIt
 			public void onReceive(Context context, Intent intent) {
 				// Progress arrives as a package name plus a percentage, defaulting to 0 when the
 				// extra is absent; the adapter matches the name to a row.
-				searchAdapter.updateProgress(intent.getStringExtra("packageName"), intent.getIntExtra("progress", 0));
+				searchAdapter.updateSearchItem(intent.getStringExtra("packageName"), intent.getIntExtra("progress", 0));
 			}
 		};
 		IntentFilter filter = new IntentFilter("thread1");
@@ -129,7 +129,7 @@ public class GameSearchActivity extends BaseActivity implements AdapterView.OnIt
 		recyclerView = (RecyclerView) findViewById(R.id.search_recycler);
 		resultListView = (ListView) findViewById(R.id.game_search_result);
 		resultListView.setOnItemClickListener(this);
-		searchAdapter = new GameSearchAdapter(this, searchResults);	
+		searchAdapter = new SearchGameAdapter(this, searchResults);	
 		searchAdapter.setListView(resultListView);
 		resultListView.setAdapter(searchAdapter);
 		
@@ -303,8 +303,8 @@ public class GameSearchActivity extends BaseActivity implements AdapterView.OnIt
 					// -1 is the int value of opaque white.
 					searchContainer.setBackgroundColor(-1);
 					if (results != null) {
-						searchAdapter.clearData();
-						searchAdapter.addData(results);	
+						searchAdapter.clear();
+						searchAdapter.addAll(results);	
 					}
 				} else {
 					showToast(response.getString("message"));
