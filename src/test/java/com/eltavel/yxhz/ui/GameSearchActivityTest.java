@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.eltavel.yxhz.AppHost;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.module.game.GameDetailActivity;
+import com.eltavel.yxhz.widget.TextProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class GameSearchActivityTest {
      * host (see GameSearchResultActivityTest).
      */
     @Test
-    public void searchesAndOpensTheFoundGame() {
+    public void searchesDownloadsAndOpensTheFoundGame() {
         AppHost.server().games().get(1).getAsJsonObject().addProperty("gamename", "Dragon City");
         AppHost host = new AppHost();
         // the main screen runs first in the app (it starts the download service the detail reads)
@@ -60,6 +61,14 @@ public class GameSearchActivityTest {
         assertEquals(1, results.getAdapter().getCount());
         String texts = host.texts();
         assertTrue(texts, texts.contains("Dragon City") && texts.contains("4400 下载 | 137.1M"));
+
+        // the row's download: the address from the stand-in, the velmevia service's progress
+        // broadcasts move the row's bar until the APK is in (install)
+        TextProgressBar bar = results.getChildAt(0).findViewById(R.id.textProgressBar_item);
+        assertEquals(2, bar.getStatus());
+        bar.performClick();
+        host.settle(6000);
+        assertEquals(3, bar.getStatus());
 
         results.performItemClick(results.getChildAt(0), 0, 0);
         host.settle(1500);
