@@ -170,6 +170,11 @@ public class StubServer {
         return db.getAsJsonObject("version");
     }
 
+    /** Test hook: the seed's games (id, gamename, ...); change them under the server's lock. */
+    public JsonArray games() {
+        return arr("games");
+    }
+
     /** Test hook: the page size of lists when the app sends no pageSize (back to 10 on reset). */
     public void pageSize(int size) {
         pageSize = size;
@@ -528,6 +533,7 @@ public class StubServer {
         return need(arr("games"), "id", id, "游戏");
     }
 
+    /** A game as the old generation's lists read it: game_id, game_name, game_size (MB) and game_download (downloads) too. */
     private void checkCode(String mobile, String code) throws ApiError {
         if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) throw new ApiError(ERR, "验证码错误");
     }
@@ -1373,7 +1379,7 @@ public class StubServer {
     private static JsonObject oldGame(JsonObject g) {
         g.add("game_id", g.get("id"));
         g.add("game_name", g.get("gamename"));
-        g.addProperty("game_size", num(g, "size") / 1048576 + "M");
+        g.addProperty("game_size", String.format("%.1fM", num(g, "size") / 1048576.0));
         g.add("game_download", g.get("number"));
         return g;
     }
