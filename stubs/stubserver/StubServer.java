@@ -1326,6 +1326,43 @@ public class StubServer {
             }
             return order(r, "gm", money, r.s("paytype"));
         });
+
+        // ---- the old generation's events and game news
+        on(null, "/home/activity-list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : list(arr("events"))) out.add(obj("id", str(e, "id"), "title", str(e, "title"), "image", str(e, "image")));
+            return page(out, r);
+        });
+        on(null, "/home/activity-detail", r -> {
+            JsonObject e = need(arr("events"), "id", r.s("activity_id"), "活动");
+            JsonObject v = obj("id", str(e, "id"), "title", str(e, "title"), "content", str(e, "content"), "jump_type", num(e, "jump_type"));
+            if (num(e, "jump_type") == 1) {
+                JsonObject g = game(str(e, "game_id"));
+                v.add("extra_data", obj("game_id", str(g, "id"), "game_name", str(g, "gamename"), "game_icon", str(g, "game_icon"),
+                        "game_bg", str(g, "game_image"), "game_type", str(g, "game_type"), "package_name", str(g, "package_name"),
+                        "game_download", str(g, "number"), "game_size", num(g, "size") / (1024 * 1024) + "M", "version_code", 1,
+                        "publicity", str(g, "publicity")));
+            } else if (num(e, "jump_type") == 2) {
+                JsonObject gift = need(arr("gifts"), "id", str(e, "gift_id"), "礼包");
+                boolean mine = r.user != null && find(arr(r.user, "_gifts"), "gift_id", str(gift, "id")) != null;
+                v.add("extra_data", obj("package_id", str(gift, "id"), "gift_name", str(gift, "giftname"), "exchange", str(gift, "exchange"),
+                        "time_interval", str(gift, "start_time").substring(0, 10) + "至" + str(gift, "end_time").substring(0, 10),
+                        "release_time", mine ? 1 : 0));
+            } else if (num(e, "jump_type") == 3) {
+                v.addProperty("extra_data", str(e, "url"));
+            }
+            return v;
+        });
+        on(null, "/game/info-list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : list(arr("news")))
+                if (str(n, "game_id").equals(r.s("game_id"))) out.add(obj("id", str(n, "id"), "title", str(n, "title"), "type", str(n, "type")));
+            return page(out, r);
+        });
+        on(null, "/game/info-detail", r -> {
+            JsonObject n = need(arr("news"), "id", r.s("info_id"), "资讯");
+            return obj("title", str(n, "title"), "content", str(n, "content"));
+        });
     }
 
     // ---------------------------------------------------------------- views and shared actions

@@ -26,4 +26,11 @@ public class GameActivityAdapter extends BaseListAdapter<GameActivity> {
         }
 
     }
+
+    /**
+     * Appends a loaded page of activities.
+     */
+    public void addItems(List<GameActivity> newItems) {
+        addAll(newItems);
+    }
 }

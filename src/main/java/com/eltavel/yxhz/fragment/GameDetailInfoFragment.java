@@ -148,9 +148,9 @@ public class GameDetailInfoFragment extends BaseFragment implements AbsListView.
         }
 
         @Override
-        public void convert(ViewHolder holder, int position, GiftInfo info) {
+        public void bindView(ViewHolder holder, int position, GiftInfo info) {
             ImageView imageView = (ImageView) holder.getView(R.id.tv_game_detail_info_type);
-            holder.setText(R.id.tv_game_detail_info_content, info.getTitle());
+            holder.setText2(R.id.tv_game_detail_info_content, info.getTitle());
             // Types other than "1", "5" and "6" keep whatever background the recycled row already
             // had.
             if ("1".equals(info.getType())) {

@@ -116,4 +116,22 @@ public class ApiClient extends ApiManager {
     public void searchGame(NetResponseListener listener, Context mContext, String keyword) {
         gameSearch(listener, mContext, keyword, 1);
     }
+
+    /**
+     * 活动详情 (/home/activity-detail, no such path on the platform: ours), code 24.
+     */
+    public void getActivityDetail(NetResponseListener listener, Context mContext, String activityId, String uid,
+                                  String username) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_ACTIVITY_DETAIL, PostPackageData.activityDetail(activityId, uid, username),
+                mContext, listener, 24);
+    }
+
+    /**
+     * 资讯详情 (/game/info-detail, no such path on the platform: ours), code 25.
+     */
+    public void getInfoDetail(NetResponseListener listener, Context mContext, String infoId) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_INFO_DETAIL, PostPackageData.infoDetail(infoId), mContext, listener, 25);
+    }
 }

@@ -51,4 +51,21 @@ public class ApiService extends ApiManager {
                                       String username) {
         receivePackage(listener, mContext, giftId, "");
     }
+
+    /**
+     * 活动列表 (/home/activity-list, no such path on the platform: ours), code 8.
+     */
+    public void requestActivity(NetResponseListener listener, Context mContext, int page) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_ACTIVITY_LIST, PostPackageData.gameActivity(page), mContext, listener, 8);
+    }
+
+    /**
+     * 游戏资讯列表 (/game/info-list, no such path on the platform: ours), code 22.
+     */
+    public void requestGameInfos(NetResponseListener listener, Context mContext, String gameId, int page) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_GAME_INFO_LIST, PostPackageData.gameDetailInfo(gameId, page), mContext,
+                listener, 22);
+    }
 }

@@ -35,6 +35,11 @@ class ParamsJsonRequest extends JsonObjectRequest {
         StringBuilder body = new StringBuilder();
         try {
             for (Map.Entry<String, String> entry : params.entrySet()) {
+                // a value the screen does not have (e.g. no user id when logged out) is not sent,
+                // as PostPackageData leaves empty values out of a GET's query
+                if (entry.getValue() == null) {
+                    continue;
+                }
                 if (body.length() > 0) {
                     body.append('&');
                 }

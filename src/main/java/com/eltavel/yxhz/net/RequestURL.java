@@ -88,6 +88,10 @@ public class RequestURL {
     static final String URL_EXCHANGE_COIN = getCurrentBase() + "/tran/exchange"; // 兑换点券
     static final String URL_DEAL_PAY = getCurrentBase() + "/tran-pay/index"; // 调起支付
     static final String URL_DEAL_PAY_CANCEL = getCurrentBase() + "/tran-pay/cancel-pay"; // 取消支付
+    static final String URL_ACTIVITY_LIST = getCurrentBase() + "/home/activity-list";//活动列表
+    static final String URL_ACTIVITY_DETAIL = getCurrentBase() + "/home/activity-detail";//活动详情
+    static final String URL_GAME_INFO_LIST = getCurrentBase() + "/game/info-list";//游戏资讯列表
+    static final String URL_INFO_DETAIL = getCurrentBase() + "/game/info-detail";//资讯详情
 
     public static String getCurrentBase() {
         // yxhz.api.base points the app at a local stand-in server (tests and the start command).

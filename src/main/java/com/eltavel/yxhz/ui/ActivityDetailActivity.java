@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eltavel.yxhz.R;
+import com.eltavel.yxhz.module.function.WebActivity;
 import com.eltavel.yxhz.module.game.GameDetailActivity;
 import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.bean.UserInfo;
@@ -129,9 +130,9 @@ public class ActivityDetailActivity extends BaseActivity {
         // the extra, the page stays empty.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("activity_id")))
             //网络请求  获取数据
-            if (NetworkUtils.isConnected(baseContext)) {
+            if (NetworkUtils.isNetworkAvailable(baseContext)) {
                 showLoading("数据加载中...");
-                // This activity is passed as the listener, so the result arrives in onJsonResult
+                // This activity is passed as the listener, so the result arrives in onNetResponse
                 // below.
                 ApiClient.getInstance().getActivityDetail(this, this,
                         getIntent().getStringExtra("activity_id"),
@@ -186,7 +187,7 @@ public class ActivityDetailActivity extends BaseActivity {
                 showLoadingDialog("礼包领取中...");
                 ApiClient.getInstance().receiveGift(new NetResponseListener() {
                     @Override
-                    public void onJsonResult(JSONObject json, int state) {
+                    public void onResponse(JSONObject json, int state) {
                         try {
                             // On success the button is locked so the same gift cannot be claimed
                             // twice from this screen.
@@ -215,8 +216,8 @@ public class ActivityDetailActivity extends BaseActivity {
         }
     };
     @Override
-    public void onJsonResult(JSONObject json, int state) {
-        super.onJsonResult(json, state);
+    public void onNetResponse(JSONObject json, int state) {
+        super.onNetResponse(json, state);
         hideLoading();
         try {
             // Responses with any other code are ignored silently, leaving the page blank.
@@ -344,7 +345,7 @@ public class ActivityDetailActivity extends BaseActivity {
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkUtils.isConnected(baseContext)) {
+                if (NetworkUtils.isNetworkAvailable(baseContext)) {
                     container.setVisibility(View.GONE);
                     showLoading("数据加载中...");
                     ApiClient.getInstance().getActivityDetail(ActivityDetailActivity.this, ActivityDetailActivity.this,
@@ -433,7 +434,7 @@ public class ActivityDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.textProgressBar_item:
-                if (NetworkUtils.isConnected(baseContext)) {
+                if (NetworkUtils.isNetworkAvailable(baseContext)) {
                     // Progress bar statuses: 1 open, 2 start download, 3 install, 4 downloading
                     // (tap pauses), 5 paused (tap resumes), 6 update available.
                     switch (progressBar.getStatus()) {
@@ -496,7 +497,7 @@ public class ActivityDetailActivity extends BaseActivity {
         }
         ApiClient.getInstance().getDownloadUrl(new NetResponseListener() {
             @Override
-            public void onJsonResult(JSONObject json, int state) {
+            public void onResponse(JSONObject json, int state) {
                 try {
                     if (json.getInt("code") == 1) {
                         String download_url = json.getString("data");
@@ -520,7 +521,7 @@ public class ActivityDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, null, FileUtils2.getChannelId(context), gameId);
+        }, null, FileUtils2.getChannel(context), gameId);
     }
     /**
      * 游戏包存在状态更新

@@ -1,13 +1,13 @@
 package com.eltavel.yxhz.widget;
 
-import android.app.Activity;
+import android.content.Context;
 
 /**
  * The claimed gift's code, shown at once (as KeyDialog).
  */
 public class GiftKeyDialog extends KeyDialog {
 
-    public GiftKeyDialog(Activity activity, String key) {
-        super(activity, key);
+    public GiftKeyDialog(Context context, String key) {
+        super(context, key);
     }
 }

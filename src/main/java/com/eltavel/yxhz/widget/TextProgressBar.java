@@ -23,6 +23,8 @@ public class TextProgressBar extends ProgressBar {
     private float textSize = 13;
     private Paint paint;
     private int status = 0;
+    /** False while a download-address request is out. */
+    private boolean canClick = true;
 
     public TextProgressBar(Context context) {
         super(context);
@@ -168,6 +170,14 @@ public class TextProgressBar extends ProgressBar {
     public void setText(String text) {
         this.text = text;
         invalidate();
+    }
+
+    public boolean isCanClick() {
+        return canClick;
+    }
+
+    public void setIscanclick(boolean canClick) {
+        this.canClick = canClick;
     }
 
 }

@@ -1,0 +1,50 @@
+package com.eltavel.yxhz.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.eltavel.yxhz.AppHost;
+import com.eltavel.yxhz.R;
+import com.eltavel.yxhz.ui.WebNormalActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailInfoFragmentTest {
+
+    /** A plain host for the old detail tab, which reads game_id from its activity's Intent. */
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameDetailInfoFragment()).commitNow();
+        }
+    }
+
+    /** A game's news list opens an article as a page. */
+    @Test
+    public void listsTheGameNewsAndOpensAnArticle() {
+        AppHost host = new AppHost();
+        Host screen = host.launch(Host.class, new Intent().putExtra("game_id", "1"));
+        host.settle(1000);
+        String texts = host.texts();
+        assertTrue(texts, texts.contains("星辰传说新手攻略\n星辰传说S2区开服公告"));
+        assertTrue(texts, !texts.contains("龙城霸业"));
+
+        ListView news = (ListView) screen.findViewById(R.id.lv_game_detail_info);
+        news.performItemClick(news.getChildAt(1), 1, 1);
+        host.settle(1500);
+        assertTrue(host.current() instanceof WebNormalActivity);
+        assertTrue(host.texts().contains("资讯详情"));
+        String html = shadowOf((WebView) host.find("webView")).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("星辰传说S2区开服公告</h2><p>S2区今日10点开服。</p>"));
+    }
+}
