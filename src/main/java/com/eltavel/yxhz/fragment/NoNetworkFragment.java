@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.ui.WebActivity;
+import com.eltavel.yxhz.module.function.WebActivity;
 
 /**
  * Shown inside WebActivity when a page cannot load; tapping it asks the activity to reload.

@@ -127,4 +127,11 @@ public class WebActivity extends BaseActivity {
         web.reload();
     }
 
+    /**
+     * Loads the page again (the no-network placeholder's retry).
+     */
+    public void reloadPage() {
+        web.reload();
+    }
+
 }
