@@ -134,4 +134,25 @@ public class ApiClient extends ApiManager {
         BaseNetRequest baseNetRequest = new BaseNetRequest();
         baseNetRequest.startPostRequest(RequestURL.URL_INFO_DETAIL, PostPackageData.infoDetail(infoId), mContext, listener, 25);
     }
+
+    /**
+     * 返利申请 (/rebate/apply), code 31: the role the user typed and the recharge's game, type and
+     * server, under the names PostPackageData.rebateApply gives them; the screen has no recharge id
+     * or amount to send.
+     */
+    public void applyRebate(NetResponseListener listener, Context mContext, String uid, String username, int type,
+                            String serverName, String roleName, String roleId, String gameId, String remarks,
+                            String serverId) {
+        java.util.Map<String, String> map = new java.util.HashMap<String, String>();
+        map.put("login_username", username);
+        map.put("gameId", gameId);
+        map.put("type", type + "");
+        map.put("roleid", roleId);
+        map.put("rolename", roleName);
+        map.put("server", serverName);
+        map.put("serverid", serverId);
+        map.put("remarks", remarks);
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_REBATE_APPLY, map, mContext, listener, 31);
+    }
 }
