@@ -131,4 +131,43 @@ public class ApiClient extends ApiManager {
         BaseNetRequest baseNetRequest = new BaseNetRequest();
         baseNetRequest.startGetRequest(PostPackageData.gameList(RequestURL.URL_HOME_GAME_LIST, "1", 1), mContext, listener, 19);
     }
+
+    /**
+     * 活动详情 (/home/activity-detail, no such path on the platform: ours), code 24.
+     */
+    public void getActivityDetail(NetResponseListener listener, Context mContext, String activityId, String uid,
+                                  String username) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_ACTIVITY_DETAIL, PostPackageData.activityDetail(activityId, uid, username),
+                mContext, listener, 24);
+    }
+
+    /**
+     * 资讯详情 (/game/info-detail, no such path on the platform: ours), code 25.
+     */
+    public void getInfoDetail(NetResponseListener listener, Context mContext, String infoId) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_INFO_DETAIL, PostPackageData.infoDetail(infoId), mContext, listener, 25);
+    }
+
+    /**
+     * 返利申请 (/rebate/apply), code 31: the role the user typed and the recharge's game, type and
+     * server, under the names PostPackageData.rebateApply gives them; the screen has no recharge id
+     * or amount to send.
+     */
+    public void applyRebate(NetResponseListener listener, Context mContext, String uid, String username, int type,
+                            String serverName, String roleName, String roleId, String gameId, String remarks,
+                            String serverId) {
+        java.util.Map<String, String> map = new java.util.HashMap<String, String>();
+        map.put("login_username", username);
+        map.put("gameId", gameId);
+        map.put("type", type + "");
+        map.put("roleid", roleId);
+        map.put("rolename", roleName);
+        map.put("server", serverName);
+        map.put("serverid", serverId);
+        map.put("remarks", remarks);
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_REBATE_APPLY, map, mContext, listener, 31);
+    }
 }
