@@ -3,15 +3,13 @@ package com.eltavel.yxhz.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +55,7 @@ public class GiftFragmentTest {
         ListView list = (ListView) screen.findViewById(R.id.gift_listview);
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         AutoScrollBanner banner = (AutoScrollBanner) screen.findViewById(R.id.scroolBanner);
+        assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         View first = row(list, 0);
         assertEquals("新手礼包", text(first, R.id.tv_data));
         assertEquals("剩余 : 3", text(first, R.id.tv_summary));
