@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import com.eltavel.yxhz.AppHost;
 import com.eltavel.yxhz.R;
+import com.eltavel.yxhz.module.function.WebActivity;
 import com.eltavel.yxhz.module.game.GameDetailActivity;
+import com.eltavel.yxhz.module.game.OpenServiceActivity;
+import com.eltavel.yxhz.module.login.LoginActivity;
+import com.eltavel.yxhz.utils.UserManager;
 import com.eltavel.yxhz.widget.TextProgressBar;
 import com.eltavel.yxhz.widget.pagers.AutoScrollBanner;
 import com.velmevia.tools.bean.AppBean;
@@ -23,6 +27,7 @@ import com.velmevia.tools.db.AppBeanDao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragment2Test {
@@ -88,5 +93,25 @@ public class ActivityFragment2Test {
         host.settle(1500);
         assertEquals(6, rows(list));
         assertTrue(host.texts().contains("没有更多数据"));
+    }
+
+    @Test
+    public void headerOpensTheServerListAndTheH5GamesOnlyWhenLoggedIn() {
+        AppHost host = new AppHost();
+        UserManager.getInstance().logout();
+        host.launch(Host.class, new Intent());
+        host.tap("btn_openService");
+        assertTrue(host.current() instanceof OpenServiceActivity);
+        host.back();
+        host.tap("btn_hf_game");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof LoginActivity);
+
+        host.login("test01", "123456");
+        host.launch(Host.class, new Intent());
+        host.tap("btn_hf_game");
+        assertTrue(host.current() instanceof WebActivity);
+        String id = UserManager.getInstance().getUserInfo().getId();
+        assertTrue(host.current().getIntent().getStringExtra("url").endsWith("/a/default/u/" + id + "/n/test01"));
     }
 }
