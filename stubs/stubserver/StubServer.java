@@ -1373,7 +1373,7 @@ public class StubServer {
     private static JsonObject oldGame(JsonObject g) {
         g.add("game_id", g.get("id"));
         g.add("game_name", g.get("gamename"));
-        g.addProperty("game_size", num(g, "size") / 1048576 + "M");
+        g.addProperty("game_size", String.format("%.1fM", num(g, "size") / 1048576.0));
         g.add("game_download", g.get("number"));
         return g;
     }

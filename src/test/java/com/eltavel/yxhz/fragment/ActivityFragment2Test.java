@@ -58,10 +58,20 @@ public class ActivityFragment2Test {
         assertEquals(6, rows(list));
         View first = list.getChildAt(1);
         assertEquals("星辰传说", ((TextView) first.findViewById(R.id.discover_item_title)).getText().toString());
-        assertEquals("5000 下载 | 120M", ((TextView) first.findViewById(R.id.tv_data)).getText().toString());
+        assertEquals("5000 下载 | 120.0M", ((TextView) first.findViewById(R.id.tv_data)).getText().toString());
 
-        // the banner's game and a row's game open the game's detail
-        pager.getChildAt(0).performClick();
+        // the banner's game and a row's game open the game's detail; the first banner page (game 1)
+        // held still, as a finger on it does
+        ((AutoScrollBanner) screen.findViewById(R.id.scroolBanner)).setAutoScroll(false);
+        pager.setCurrentItem(0, false);
+        host.settle(200);
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == 0) {
+                shown = pager.getChildAt(i);
+            }
+        }
+        shown.performClick();
         host.settle(500);
         assertTrue(host.current() instanceof GameDetailActivity);
         assertEquals("1", host.current().getIntent().getStringExtra("game_id"));
