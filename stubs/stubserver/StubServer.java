@@ -533,7 +533,6 @@ public class StubServer {
         return need(arr("games"), "id", id, "游戏");
     }
 
-    /** A game as the old generation's lists read it: game_id, game_name, game_size (MB) and game_download (downloads) too. */
     private void checkCode(String mobile, String code) throws ApiError {
         if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) throw new ApiError(ERR, "验证码错误");
     }
