@@ -731,6 +731,9 @@ public class StubServer {
                 out.add(g);
             }
             if (type == 5) out.sort((a, b) -> num(b, "number") - num(a, "number"));
+            List<JsonObject> old = new ArrayList<>();
+            for (JsonObject g : out) old.add(oldGame(g));
+            r.data = page(old, r);
             return page(out, r);
         });
         on(null, "/game/game-detail", r -> {
@@ -1326,9 +1329,29 @@ public class StubServer {
             }
             return order(r, "gm", money, r.s("paytype"));
         });
+        // the old generation's "my games": the games whose ids come comma-joined in game_ids
+        on(null, "/game/my-game", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : r.s("game_ids").split(",")) {
+                JsonObject g = find(arr("games"), "id", id.trim());
+                if (g != null) out.add(oldGame(g));
+            }
+            return out;
+        });
     }
 
     // ---------------------------------------------------------------- views and shared actions
+
+    /** A game as the old generation's screens read it: also game_id, game_name, game_size, game_download, and_version. */
+    private static JsonObject oldGame(JsonObject g) {
+        JsonObject v = copy(g);
+        v.addProperty("game_id", str(g, "id"));
+        v.addProperty("game_name", str(g, "gamename"));
+        v.addProperty("game_size", Long.parseLong(str(g, "size")) / 1048576 + "M");
+        v.addProperty("game_download", str(g, "number"));
+        v.addProperty("and_version", str(g, "version"));
+        return v;
+    }
 
     private JsonObject giftView(JsonObject gift, JsonObject user) {
         JsonObject v = copy(gift);

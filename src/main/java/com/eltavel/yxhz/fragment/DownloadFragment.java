@@ -154,8 +154,8 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onResult(JSONObject json, int requestCode) {
-        super.onResult(json, requestCode);
+    public void onResponse(JSONObject json, int requestCode) {
+        super.onResponse(json, requestCode);
         switch (requestCode) {
             case 27:
                 try {
@@ -197,7 +197,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
                 break;
         }
         // Loading is hidden for every request code, including failed or unparsed responses.
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
@@ -431,7 +431,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
         private void downloadGame(final String packageName, final String gameId, final TextProgressBar bar,final String gameName) {
             ApiService.getInstance().requestGameDownload(new NetResponseListener() {
                         @Override
-                        public void onResult(JSONObject json, int requestCode) {
+                        public void onResponse(JSONObject json, int requestCode) {
                             try {
                                 int code = json.getInt("code");
                                 // On code 1 the bar moves to status 4 before the download starts.

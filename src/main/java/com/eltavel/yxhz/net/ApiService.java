@@ -51,4 +51,21 @@ public class ApiService extends ApiManager {
                                       String username) {
         receivePackage(listener, mContext, giftId, "");
     }
+
+    /**
+     * 热门游戏: the platform's hot list (/game/game-list type 4, first page), code 19.
+     */
+    public void requestHotGame(NetResponseListener listener, Context mContext) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startGetRequest(PostPackageData.gameList(RequestURL.URL_HOME_GAME_LIST, "4", 1), mContext, listener, 19);
+    }
+
+    /**
+     * 我的游戏: the games whose ids the caller joins with commas (game_ids), posted to
+     * /game/my-game, which the platform has no other path for; code 27.
+     */
+    public void requestMyGame(NetResponseListener listener, Context mContext, String gameIds) {
+        BaseNetRequest baseNetRequest = new BaseNetRequest();
+        baseNetRequest.startPostRequest(RequestURL.URL_MY_GAME, PostPackageData.myGame(gameIds), mContext, listener, 27);
+    }
 }

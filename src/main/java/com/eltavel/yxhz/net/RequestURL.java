@@ -35,6 +35,7 @@ public class RequestURL {
     static final String URL_USER_CEL_COLLECTION = getCurrentBase() + "/user/cancel-collection";//取消收藏
     static final String URL_GAME_SORT = getCurrentBase() + "/game/game-category";//游戏分类
     static final String URL_HOME_GAME_LIST = getCurrentBase() + "/game/game-list";//首页游戏列表
+    static final String URL_MY_GAME = getCurrentBase() + "/game/my-game";//我的游戏
     static final String URL_CHANGE_PWD = getCurrentBase() + "/sdk/edit-password";//修改密码
     static final String URL_USER_INFO = getCurrentBase() + "/user/user-info";//用户信息
     static final String URL_LOGIN_OUT = getCurrentBase() + "/member/logout";//退出登录

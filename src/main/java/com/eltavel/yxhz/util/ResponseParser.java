@@ -11,6 +11,10 @@ import org.json.JSONObject;
 public class ResponseParser {
 
     public <T> T parseList(JSONObject json, TypeToken<T> typeToken) {
-        return new Gson().fromJson(json.opt("data").toString(), typeToken.getType());
+        Object data = json.opt("data");
+        if (data instanceof JSONObject) {
+            data = ((JSONObject) data).opt("data");
+        }
+        return new Gson().fromJson(data.toString(), typeToken.getType());
     }
 }
