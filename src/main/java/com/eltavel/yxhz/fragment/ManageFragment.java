@@ -195,9 +195,9 @@ public class ManageFragment extends BaseFragment implements AdapterView.OnItemCl
 	}
 
 	@Override
-	public void handleResponse(JSONObject response, int requestCode)
+	public void onResponse(JSONObject response, int requestCode)
 	{
-		super.handleResponse(response, requestCode);
+		super.onResponse(response, requestCode);
 		switch (requestCode)
 		{
 			// Request code 27 is the reply to requestMyGame. Only code 1 with a non-null parsed
