@@ -19,6 +19,7 @@ import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.ui.DownCenterActivityMain;
 import com.eltavel.yxhz.ui.MyPackageActivity;
 import com.eltavel.yxhz.ui.UserInformationActivity;
+import com.eltavel.yxhz.utils.UserManager;
 import com.solvonex.download.DownloadService;
 
 import org.junit.Test;
@@ -42,6 +43,8 @@ public class ManageFragmentTest {
     @Test
     public void gameDownloadedInTheCentreJoinsMyGamesAndGiftsNeedALogin() {
         AppHost host = new AppHost();
+        // no user left over from an earlier test in this JVM
+        UserManager.getInstance().logout();
         // the download service the app's main screen starts, which the game detail reads
         RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), DownloadService.class));
         host.launch(Host.class, new Intent());
