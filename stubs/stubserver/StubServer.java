@@ -1341,6 +1341,15 @@ public class StubServer {
             }
             return order(r, "gm", money, r.s("paytype"));
         });
+        // the old generation's "my games": the games whose ids come comma-joined in game_ids
+        on(null, "/game/my-game", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : r.s("game_ids").split(",")) {
+                JsonObject g = find(arr("games"), "id", id.trim());
+                if (g != null) out.add(oldGame(copy(g)));
+            }
+            return out;
+        });
 
         // ---- the old generation's gift centre (all gifts) and a game's gifts (game_id)
         on(null, "/game/gift-list", r -> {
@@ -1416,6 +1425,7 @@ public class StubServer {
         g.add("game_name", g.get("gamename"));
         g.addProperty("game_size", String.format("%.1fM", num(g, "size") / 1048576.0));
         g.add("game_download", g.get("number"));
+        g.add("and_version", g.get("version"));
         return g;
     }
 
