@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -32,15 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragment2Test {
 
-    /** A plain host for the discover tab, which only the old main screen hosted. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment2()).commitNow();
-        }
-    }
-
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -50,7 +39,7 @@ public class ActivityFragment2Test {
         AppHost host = new AppHost();
         // the app's main screen starts the download service the game detail reads
         host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
-        Host screen = host.launch(Host.class, new Intent());
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(ActivityFragment2.class));
         host.settle(1500);
         ViewPager pager = (ViewPager) ((AutoScrollBanner) screen.findViewById(R.id.scroolBanner)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
@@ -93,7 +82,7 @@ public class ActivityFragment2Test {
     public void loadsTheNextPageAtTheEndUntilTheLast() {
         AppHost host = new AppHost();
         AppHost.server().pageSize(4);
-        Host screen = host.launch(Host.class, new Intent());
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(ActivityFragment2.class));
         host.settle(1500);
         ListView list = (ListView) screen.findViewById(R.id.discover_mylistview);
         assertEquals(4, rows(list));
@@ -109,7 +98,7 @@ public class ActivityFragment2Test {
     public void headerOpensTheServerListAndTheH5GamesOnlyWhenLoggedIn() {
         AppHost host = new AppHost();
         UserManager.getInstance().logout();
-        host.launch(Host.class, new Intent());
+        host.launch(FragmentHost.class, FragmentHost.of(ActivityFragment2.class));
         host.tap("btn_openService");
         assertTrue(host.current() instanceof OpenServiceActivity);
         host.back();
@@ -118,7 +107,7 @@ public class ActivityFragment2Test {
         assertTrue(host.current() instanceof LoginActivity);
 
         host.login("test01", "123456");
-        host.launch(Host.class, new Intent());
+        host.launch(FragmentHost.class, FragmentHost.of(ActivityFragment2.class));
         host.tap("btn_hf_game");
         assertTrue(host.current() instanceof WebActivity);
         String id = UserManager.getInstance().getUserInfo().getId();

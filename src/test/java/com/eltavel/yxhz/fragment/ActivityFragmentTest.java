@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -25,21 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
 
-    /** A plain host for the events tab, which only the old main screen held. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commitNow();
-        }
-    }
-
     /** The events list opens an event; its game card shows the game and downloads it. */
     @Test
     public void listsEventsOpensOneAndDownloadsItsGame() {
         AppHost host = new AppHost();
         host.login("test01", "123456");
-        Host screen = host.launch(Host.class, new Intent());
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(ActivityFragment.class));
         host.settle(1000);
         String list = host.texts();
         assertTrue(list, list.contains("星辰传说开服冲级活动\nNEW\n龙城霸业VIP礼包放送\nNEW\n三国战纪充值返利\nNEW"));

@@ -3,9 +3,6 @@ package com.eltavel.yxhz.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -20,20 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailInfoFragmentTest {
 
-    /** A plain host for the old detail tab, which reads game_id from its activity's Intent. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameDetailInfoFragment()).commitNow();
-        }
-    }
-
     /** A game's news list opens an article as a page. */
     @Test
     public void listsTheGameNewsAndOpensAnArticle() {
         AppHost host = new AppHost();
-        Host screen = host.launch(Host.class, new Intent().putExtra("game_id", "1"));
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(GameDetailInfoFragment.class).putExtra("game_id", "1"));
         host.settle(1000);
         String texts = host.texts();
         assertTrue(texts, texts.contains("星辰传说新手攻略\n星辰传说S2区开服公告"));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,15 +27,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameGiftFragmentTest {
 
-    /** A plain host for a game's gift tab, which reads game_id from its activity's Intent. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameGiftFragment()).commitNow();
-        }
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -46,7 +35,7 @@ public class GameGiftFragmentTest {
     public void listsTheGamesGiftsClaimsOneAndOpensItsDetail() {
         AppHost host = new AppHost();
         host.login("test01", "123456");
-        Host screen = host.launch(Host.class, new Intent().putExtra("game_id", "2"));
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(GameGiftFragment.class).putExtra("game_id", "2"));
         host.settle(1500);
         ListView list = (ListView) screen.findViewById(R.id.lv_game_gift);
         assertEquals(2, list.getAdapter().getCount());
@@ -76,7 +65,7 @@ public class GameGiftFragmentTest {
     public void claimAsksToLogInFirst() {
         AppHost host = new AppHost();
         UserManager.getInstance().logout();
-        Host screen = host.launch(Host.class, new Intent().putExtra("game_id", "2"));
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(GameGiftFragment.class).putExtra("game_id", "2"));
         host.settle(1500);
         ListView list = (ListView) screen.findViewById(R.id.lv_game_gift);
         list.getChildAt(1).findViewById(R.id.btn_receive_package).performClick();

@@ -3,9 +3,6 @@ package com.eltavel.yxhz.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -20,19 +17,10 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class GameIntroFragmentTest {
 
-    /** A plain host for the old detail tabs, which read game_id from their activity's Intent. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameIntroFragment()).commitNow();
-        }
-    }
-
     @Test
     public void showsTheGameDescriptionAndPictures() {
         AppHost host = new AppHost();
-        Host screen = host.launch(Host.class, new Intent().putExtra("game_id", "1"));
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(GameIntroFragment.class).putExtra("game_id", "1"));
         host.settle(1500);
         WebView description = (WebView) screen.findViewById(R.id.webView);
         assertTrue(Shadows.shadowOf(description).getLastLoadDataWithBaseURL().data.contains("星辰传说是一款精品手游"));

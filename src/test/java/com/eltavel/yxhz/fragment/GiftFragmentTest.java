@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -28,15 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GiftFragmentTest {
 
-    /** A plain host for the gift tab, which only the old main screen hosted. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GiftFragment()).commitNow();
-        }
-    }
-
     /** The list row (header excluded) of the adapter position, laid out on screen. */
     static View row(ListView list, int position) {
         return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
@@ -50,7 +38,7 @@ public class GiftFragmentTest {
     public void listsGiftsAndClaimsOneThroughItsDetail() {
         AppHost host = new AppHost();
         host.login("test01", "123456");
-        Host screen = host.launch(Host.class, new Intent());
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(GiftFragment.class));
         host.settle(1500);
         ListView list = (ListView) screen.findViewById(R.id.gift_listview);
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
@@ -81,7 +69,7 @@ public class GiftFragmentTest {
     public void claimAsksToLogInFirstAndShowsTheServersRefusal() {
         AppHost host = new AppHost();
         UserManager.getInstance().logout();
-        Host screen = host.launch(Host.class, new Intent());
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(GiftFragment.class));
         host.settle(1500);
         ListView list = (ListView) screen.findViewById(R.id.gift_listview);
         row(list, 1).findViewById(R.id.btn_receive_package).performClick();
@@ -89,17 +77,21 @@ public class GiftFragmentTest {
         assertEquals("登录后可领取", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof LoginActivity);
 
-        // player2 takes the only code of the VIP gift; test01's list still offers it
-        host.login("player2", "abc123");
-        list = (ListView) host.launch(Host.class, new Intent()).findViewById(R.id.gift_listview);
+        // player2 logs in there and takes the only code of the VIP gift
+        host.type("etAccount", "player2");
+        host.type("etPwd", "abc123");
+        host.tap("btnLogin");
         host.settle(1500);
+        assertTrue(host.current() == screen);
         row(list, 1).findViewById(R.id.btn_receive_package).performClick();
         host.settle(1500);
         host.dialog().dismiss();
+        assertEquals("已领取", text(row(list, 1), R.id.btn_receive_package));
+
+        // logging in as test01 reloads the list for test01, which still offers it; the server refuses
         host.login("test01", "123456");
-        list = (ListView) host.launch(Host.class, new Intent()).findViewById(R.id.gift_listview);
-        host.settle(1500);
         assertEquals("剩余 : 0", text(row(list, 1), R.id.tv_summary));
+        assertEquals("领取", text(row(list, 1), R.id.btn_receive_package));
         row(list, 1).findViewById(R.id.btn_receive_package).performClick();
         host.settle(1500);
         assertEquals("礼包已领完", ShadowToast.getTextOfLatestToast());
@@ -109,7 +101,7 @@ public class GiftFragmentTest {
     @Test
     public void loadsTheNextPageAtTheEndUntilAShortPage() {
         AppHost host = new AppHost();
-        Host screen = host.launch(Host.class, new Intent());
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(GiftFragment.class));
         host.settle(1500);
         ListView list = (ListView) screen.findViewById(R.id.gift_listview);
         list.setSelection(list.getAdapter().getCount() - 1);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,15 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ManageFragmentTest {
 
-    /** A plain host for the "manage" tab, which only the old main screen held. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManageFragment()).commitNow();
-        }
-    }
-
     @Test
     public void gameDownloadedInTheCentreJoinsMyGamesAndGiftsNeedALogin() {
         AppHost host = new AppHost();
@@ -47,7 +36,7 @@ public class ManageFragmentTest {
         UserManager.getInstance().logout();
         // the download service the app's main screen starts, which the game detail reads
         RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), DownloadService.class));
-        host.launch(Host.class, new Intent());
+        host.launch(FragmentHost.class, FragmentHost.of(ManageFragment.class));
         assertEquals("立即登录", ((TextView) host.find("tv_login")).getText().toString());
         host.tap("ll_my_package");
         assertEquals("登录后查看", ShadowToast.getTextOfLatestToast());
@@ -61,7 +50,7 @@ public class ManageFragmentTest {
         host.settle(1500);
         host.back();
         host.settle(3000);
-        assertTrue(host.current() instanceof Host);
+        assertTrue(host.current() instanceof FragmentHost);
         ListView games = (ListView) host.find("manage_list_view");
         assertEquals("[星辰传说]", names(games).toString());
         assertEquals("3", bar(games, 0).getStatus() + "");
@@ -71,7 +60,7 @@ public class ManageFragmentTest {
         assertEquals("1", host.current().getIntent().getStringExtra("game_id"));
 
         host.login("test01", "123456");
-        host.launch(Host.class, new Intent());
+        host.launch(FragmentHost.class, FragmentHost.of(ManageFragment.class));
         assertEquals("test01", ((TextView) host.find("tv_login")).getText().toString());
         host.tap("ll_my_package");
         assertTrue(host.current() instanceof MyPackageActivity);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.eltavel.yxhz.AppHost;
@@ -18,21 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebFragmentTest {
 
-    /** A plain host for the old web page fragment, which reads url from its activity's Intent. */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WebFragment()).commitNow();
-        }
-    }
-
     /** The web fragment loads the page it was opened for. */
     @Test
     public void loadsThePageOfItsIntent() {
         AppHost host = new AppHost();
         String url = AppHost.server().baseUrl() + "/files/h5/3";
-        Host screen = host.launch(Host.class, new Intent().putExtra("url", url));
+        FragmentHost screen = host.launch(FragmentHost.class, FragmentHost.of(WebFragment.class).putExtra("url", url));
         WebFragment fragment = (WebFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals(url, shadowOf(fragment.webView).getLastLoadedUrl());
     }

@@ -129,6 +129,7 @@ public class LoginActivity extends BaseActivity {
             Constant.isLogin = true;
             EventBus.getDefault().post(new EventType.LoginStatus());
             UserManager.getInstance().setUserInfo(userInfo);
+            sendBroadcast(new Intent(getPackageName() + ".LOGIN"));
             LocalConfig.getInstance().saveUID(userInfo.getUserid());
             LocalConfig.getInstance().saveAccount(username, pwd);
             // 判断是否需要跳转至首页
