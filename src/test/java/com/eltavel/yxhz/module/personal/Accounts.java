@@ -24,12 +24,7 @@ public class Accounts {
         String name = newName();
         host.launch(RegisterUserNameActivity.class, new Intent());
         host.type("etUsername", name);
-        host.type("etPwd", pwd);
-        ((CheckBox) host.find("cbProtocol")).setChecked(true);
-        host.settle(1100);
-        host.tap("btnRegister");
-        host.settle(2500);
-        host.tap("ivClose"); // the home screen's event popup
+        register(host, pwd);
         return name;
     }
 
@@ -37,18 +32,20 @@ public class Accounts {
     public static String registerByPhone(AppHost host, String pwd) {
         String phone = newPhone();
         host.launch(RegisterMobileActivity.class, new Intent());
-        host.settle(1100);
         host.type("etPhone", phone);
-        host.tap("tvSendCode");
-        host.settle(1000);
-        host.type("etCode", AppHost.server().lastSmsCode());
+        sendAndTypeCode(host, "tvSendCode");
+        register(host, pwd);
+        return phone;
+    }
+
+    /** Types the password, accepts the terms and registers; closes the home screen's event popup. */
+    private static void register(AppHost host, String pwd) {
         host.type("etPwd", pwd);
         ((CheckBox) host.find("cbProtocol")).setChecked(true);
         host.settle(1100);
         host.tap("btnRegister");
         host.settle(2500);
-        host.tap("ivClose"); // the home screen's event popup
-        return phone;
+        host.tap("ivClose");
     }
 
     /** Sends a code for the phone typed in etMobile/etPhone and types it into etCode. */
