@@ -16,13 +16,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +33,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -45,6 +50,8 @@ public class AppHost {
 
     public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private final List<String> toasts = new ArrayList<>();
+    private int toastsSeen;
 
     public static StubServer server() {
         if (server == null) {
@@ -79,12 +86,29 @@ public class AppHost {
         do {
             follow();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            noteToasts();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Notes the text of each toast shown since the last look, as it reads when shown. */
+    private void noteToasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < shown.size(); toastsSeen++) {
+            toasts.add(ReflectionHelpers.getField(shadowOf(shown.get(toastsSeen)), "text"));
+        }
+    }
+
+    /** The texts of the toasts shown since the last call. */
+    public List<String> takeToasts() {
+        noteToasts();
+        List<String> taken = new ArrayList<>(toasts);
+        toasts.clear();
+        return taken;
     }
 
     /** Creates the services the app started: Android does that before the next queued message. */
@@ -178,21 +202,31 @@ public class AppHost {
     /** The showing dialog of the top activity, if any. */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            return null;
-        }
-        Context c = d.getContext();
+        return d != null && d.isShowing() && activityOf(d.getContext()) == current() ? d : null;
+    }
+
+    /** The showing popup window (a menu) of the top activity, if any. */
+    public PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && activityOf(p.getContentView().getContext()) == current() ? p : null;
+    }
+
+    private static Context activityOf(Context c) {
         while (c instanceof ContextWrapper && !(c instanceof Activity)) {
             c = ((ContextWrapper) c).getBaseContext();
         }
-        return c == current() ? d : null;
+        return c;
     }
 
-    /** The root that taps and reads go to: a showing dialog, else the top activity's window. */
+    /** The root that taps and reads go to: a showing dialog or popup window, else the top activity's window. */
     public View root() {
         Dialog d = dialog();
         if (d != null) {
             return d.getWindow().getDecorView();
+        }
+        PopupWindow p = popup();
+        if (p != null) {
+            return p.getContentView().getRootView();
         }
         return current().getWindow().getDecorView();
     }
@@ -207,12 +241,15 @@ public class AppHost {
         return v;
     }
 
+    /** Taps the view with that id name; one with no click listener passes the tap to its row, as a finger's tap does. */
     public boolean tap(String idName) {
         View v = find(idName);
         if (v == null) {
             return false;
         }
-        v.performClick();
+        if (v.hasOnClickListeners() || v.isClickable() || !GameUi.tap(v)) {
+            v.performClick();
+        }
         settle(500);
         return true;
     }

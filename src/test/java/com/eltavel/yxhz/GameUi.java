@@ -2,6 +2,7 @@ package com.eltavel.yxhz;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 /** Finds a shown view by its text and taps the row (the nearest parent that takes clicks). */
@@ -73,14 +74,36 @@ public final class GameUi {
         if (v == null) {
             v = withText(host.current().getWindow().getDecorView(), text);
         }
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) {
+        if (v == null || !tap(v)) {
             return false;
         }
-        v.performClick();
         host.settle(800);
         return true;
+    }
+
+    /**
+     * Taps v as a finger does: the nearest of v and its parents with a click listener, else the
+     * nearest clickable one or the list row that v stands in.
+     */
+    public static boolean tap(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners()) {
+                p.performClick();
+                return true;
+            }
+        }
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) {
+                p.performClick();
+                return true;
+            }
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int position = list.getPositionForView(p);
+                list.performItemClick(p, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The README's start command: boots the manifest's launcher with the stand-in server, prints each
  * screen's texts, writes target/screens/N.png, then reads commands from standard input:
- * tap ID, type ID TEXT, back, wait SECONDS, shot, quit.
+ * tap ID, taptext TEXT, type ID TEXT, back, wait SECONDS, shot, quit; each toast shown prints as [toast] TEXT.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,9 +45,17 @@ public class Start {
             if (w[0].isEmpty()) {
                 continue;
             }
+            if (host.current() == null && !w[0].equals("quit")) {
+                System.out.println("[host] no activity left");
+                continue;
+            }
             switch (w[0]) {
                 case "tap":
                     System.out.println(host.tap(w[1]) ? "[host] tapped " + w[1] : "[host] no view " + w[1]);
+                    break;
+                case "taptext":
+                    String text = line.trim().substring("taptext".length()).trim();
+                    System.out.println(GameUi.tapText(host, text) ? "[host] tapped " + text : "[host] no text " + text);
                     break;
                 case "type":
                     System.out.println(host.type(w[1], w.length > 2 ? w[2] : "") ? "[host] typed" : "[host] no field " + w[1]);
@@ -63,7 +71,7 @@ public class Start {
                 case "quit":
                     return;
                 default:
-                    System.out.println("[host] commands: tap ID | type ID TEXT | back | wait S | shot | quit");
+                    System.out.println("[host] commands: tap ID | taptext TEXT | type ID TEXT | back | wait S | shot | quit");
                     continue;
             }
             host.settle(500);
@@ -72,13 +80,17 @@ public class Start {
     }
 
     private void show() throws Exception {
+        for (String toast : host.takeToasts()) {
+            System.out.println("[toast] " + toast);
+        }
         if (host.current() == null) {
             System.out.println("[host] no activity left");
             return;
         }
         File png = new File("target/screens/" + (++shots) + ".png");
         host.screenshot(png);
-        System.out.println("=== " + host.current().getClass().getName() + (host.dialog() != null ? " (dialog)" : "")
+        System.out.println("=== " + host.current().getClass().getName()
+                + (host.dialog() != null ? " (dialog)" : host.popup() != null ? " (popup)" : "")
                 + " -> " + png.getPath());
         System.out.print(host.texts());
     }
