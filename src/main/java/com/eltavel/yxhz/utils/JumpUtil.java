@@ -138,6 +138,11 @@ public class JumpUtil {
     }
 
     public static void toScoreExchange(Context context) {
+        if (Constant.isLogin) {
+            context.startActivity(new Intent(context, ScoreExchangeActivity.class));
+        } else {
+            toLogin(context);
+        }
     }
 
     /**

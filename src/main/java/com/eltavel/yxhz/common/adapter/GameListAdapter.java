@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Game list row. type -1 opens the game detail; type 1 posts the chosen game on EventBus and goes
- * to the trade screen; other types ignore taps. showBackground(true) gives the rows the card
- * background (the second GM list).
+ * to the trade screen; type 2 (the GM lists) opens the sub-account picker; other types ignore
+ * taps. showBackground(true) gives the rows the card background (the second GM list).
  */
 public class GameListAdapter extends CommonAdapter<GameInfo> {
 
@@ -67,6 +67,8 @@ public class GameListAdapter extends CommonAdapter<GameInfo> {
                     } else if (type == 1) {
                         EventBus.getDefault().post(new EventType.GameSort(bean.getId(), bean.getGamename()));
                         JumpUtil.jump2Deal(mContext);
+                    } else if (type == 2) {
+                        JumpUtil.toSelectAccount(mContext, bean);
                     }
                 });
         if (showBackground) {

@@ -72,6 +72,7 @@ public class GameVersionActivity extends BaseActivity {
         presenter = new GamePresenter(this);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GameListAdapter(this);
+        if(type == GM || type == GM_B) adapter.setType(2);
         wrapper = new LoadMoreWrapper<>(adapter);
         recycler.setAdapter(wrapper);
 

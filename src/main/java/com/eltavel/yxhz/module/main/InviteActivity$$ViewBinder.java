@@ -21,7 +21,15 @@ public class InviteActivity$$ViewBinder<T extends InviteActivity> implements Vie
     target.titleBar = finder.castView(finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'"), R.id.titleBar, "field 'titleBar'");
     target.nsvBody = finder.castView(finder.findRequiredView(source, R.id.nsvBody, "field 'nsvBody'"), R.id.nsvBody, "field 'nsvBody'");
     target.tvTitle = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
-    target.tvScore = finder.castView(finder.findRequiredView(source, R.id.tvScore, "field 'tvScore'"), R.id.tvScore, "field 'tvScore'");
+    view = finder.findRequiredView(source, R.id.tvScore, "field 'tvScore' and method 'receive'");
+    target.tvScore = finder.castView(view, R.id.tvScore, "field 'tvScore'");
+    unbinder.scoreView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.receive();
+      }
+    });
     target.tvInviteCount = finder.castView(finder.findRequiredView(source, R.id.tvInviteCount, "field 'tvInviteCount'"), R.id.tvInviteCount, "field 'tvInviteCount'");
     view = finder.findRequiredView(source, R.id.ivInvite, "field 'ivInvite' and method 'toInvite'");
     target.ivInvite = finder.castView(view, R.id.ivInvite, "field 'ivInvite'");
@@ -69,6 +77,8 @@ public class InviteActivity$$ViewBinder<T extends InviteActivity> implements Vie
   protected static class InnerUnbinder<T extends InviteActivity> implements Unbinder {
     private T target;
 
+    View scoreView;
+
     View inviteView;
 
     View backView;
@@ -92,6 +102,7 @@ public class InviteActivity$$ViewBinder<T extends InviteActivity> implements Vie
       target.titleBar = null;
       target.nsvBody = null;
       target.tvTitle = null;
+      scoreView.setOnClickListener(null);
       target.tvScore = null;
       target.tvInviteCount = null;
       inviteView.setOnClickListener(null);

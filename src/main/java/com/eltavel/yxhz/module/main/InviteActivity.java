@@ -124,7 +124,7 @@ public class InviteActivity extends BaseActivity {
         ShareActivity.shareBox(this);
     }
 
-
+    @OnClick(R.id.tvScore)
     public void receive() {
         presenter.inviteReceive();
     }

@@ -3,12 +3,16 @@ package com.eltavel.yxhz.module.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.eltavel.yxhz.AppHost;
 import com.eltavel.yxhz.GameUi;
+import com.eltavel.yxhz.module.function.WebActivity;
 import com.eltavel.yxhz.module.main.MainActivity;
 
 import org.junit.Test;
@@ -45,8 +49,9 @@ public class OpenServiceTest {
     }
 
     @Test
-    public void homeVersionListsAndTheGmSwitch() {
+    public void homeVersionListsAndTheGmSwitchAndAGmGameThroughItsSubAccount() {
         AppHost host = new AppHost();
+        host.login("test01", "123456");
         host.launch(MainActivity.class, new Intent());
         host.settle(1500);
         host.tap("item1");
@@ -67,6 +72,12 @@ public class OpenServiceTest {
         host.tap("iv1");
         host.settle(1000);
         assertTrue(GameUi.tapText(host, "三国战纪"));
-        assertEquals(GameDetailActivity.class, host.current().getClass());
+        assertEquals(SelectAccountActivity.class, host.current().getClass());
+        host.settle(1000);
+        assertTrue(GameUi.tapText(host, "xh_test01_3"));
+        assertEquals(WebActivity.class, host.current().getClass());
+        assertEquals("GM游戏", ((TextView) host.find("tvTitle")).getText().toString());
+        assertEquals(AppHost.server().baseUrl() + "/files/h5/3?username=xh_test01_3",
+                shadowOf((WebView) host.find("webView")).getLastLoadedUrl());
     }
 }

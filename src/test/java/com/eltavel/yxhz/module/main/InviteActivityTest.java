@@ -14,6 +14,7 @@ import com.eltavel.yxhz.module.task.TaskScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
@@ -51,5 +52,19 @@ public class InviteActivityTest {
         host.launch(SimpleTaskActivity.class, new Intent());
         int points = Integer.parseInt(before.replace("我的积分：", ""));
         assertEquals("我的积分：" + (points + 10), TaskScreens.text(host, "tvPoint"));
+    }
+
+    @Test
+    public void theRewardIsClaimedOnce() {
+        AppHost host = new AppHost();
+        host.login("test01", "123456");
+        host.launch(InviteActivity.class, new Intent());
+        host.tap("tvScore");
+        host.settle(1500);
+        assertEquals("领取成功，获得50积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", TaskScreens.text(host, "tvScore"));
+        host.tap("tvScore");
+        host.settle(1000);
+        assertEquals("暂无可领取的奖励", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,6 +10,7 @@ import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.module.personal.MyGiftActivity;
 import com.eltavel.yxhz.module.personal.PersonalInfoActivity;
 import com.eltavel.yxhz.module.personal.ServiceActivity;
+import com.eltavel.yxhz.module.task.ScoreExchangeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +56,16 @@ public class MineFragmentTest {
         host.back();
         host.tap("civHead");
         assertTrue(host.current() instanceof PersonalInfoActivity);
+    }
+
+    @Test
+    public void exchangeOpensTheScoreExchangeScreen() {
+        AppHost host = new AppHost();
+        host.login("test01", "123456");
+        host.launch(MainActivity.class, new Intent());
+        host.tap("ivClose");
+        host.tap("tab4");
+        host.tap("tvExchange");
+        assertTrue(host.current() instanceof ScoreExchangeActivity);
     }
 }

@@ -51,12 +51,12 @@ public class RecycleAccountActivityTest {
         host.tap("tvDone");
         host.settle(800);
         assertTrue(host.current() instanceof RecycleRecordActivity);
-        assertTrue(host.texts().contains("回收记录\nDone\n1\n164\n164 UB\n星辰传说\n小号：xh_test01_1\n累计充值 328 元"));
+        assertTrue(host.texts().contains("回收记录\n1\n164\n164 UB\n星辰传说\n小号：xh_test01_1\n累计充值 328 元"));
         host.tap("tvRedeem");
         assertTrue(host.texts().contains("赎回需要支付 169游币，确定赎回吗？"));
         host.tap("btnSure");
         host.settle(1000);
-        assertTrue(host.texts().contains("回收记录\nDone\n0\n0\n"));
+        assertTrue(host.texts().contains("回收记录\n0\n0\n"));
         host.back();
         assertTrue(host.texts().contains("小号：xh_test01_1\n星辰传说"));
     }

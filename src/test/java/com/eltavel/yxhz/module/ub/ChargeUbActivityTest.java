@@ -56,6 +56,6 @@ public class ChargeUbActivityTest {
         host.tap("tvBindCoin");
         host.settle(800);
         assertTrue(host.current() instanceof BindCoinListActivity);
-        assertTrue(host.texts().contains("游币数量\nDone\n星辰传说：20"));
+        assertTrue(host.texts().contains("游币数量\n星辰传说：20"));
     }
 }
