@@ -763,6 +763,11 @@ public class StubServer {
             int tran = 0;
             for (JsonObject d : list(arr("deals"))) if (str(d, "game_id").equals(str(g, "id")) && num(d, "status") == 4) tran++;
             g.addProperty("tran", tran);
+            // the header reads type as the category and number as the comment count (lists keep the row kind and popularity)
+            g.add("type", g.get("game_type"));
+            int comments = 0;
+            for (JsonObject c : list(arr("comments"))) if (str(c, "con_id").equals(str(g, "id")) && "0".equals(str(c, "pid"))) comments++;
+            g.addProperty("number", String.valueOf(comments));
             for (JsonObject o : list(arr(g, "game_open"))) o.addProperty("start_time", secs(str(o, "start_time")));
             return g;
         });
@@ -842,6 +847,7 @@ public class StubServer {
                 out.add(commentView(c, r.user));
             }
             out.sort((a, b) -> str(b, "created_at").compareTo(str(a, "created_at")));
+            if (!r.s("id").isEmpty()) r.p.remove("page"); // a lookup by id answers that comment whatever the page
             return page(out, r);
         });
         on(null, "/comment/add", r -> {
@@ -950,7 +956,7 @@ public class StubServer {
             int status = r.i("status", 0);
             for (JsonObject d : list(arr("deals"))) {
                 JsonObject v = dealView(d, u);
-                if (str(d, "buyer").equals(str(u, "userid"))) v.addProperty("status", 6);
+                if (str(d, "buyer").equals(str(u, "userid")) && num(d, "_bought_deleted") == 0) v.addProperty("status", 6);
                 else if (!str(d, "create_user").equals(str(u, "userid")) || num(d, "_deleted") == 1) continue;
                 int s = num(v, "status");
                 if (status == 2 ? s != 1 && s != 4 : status == 3 ? s != 5 : status != 0 && s != status) continue;
@@ -959,7 +965,14 @@ public class StubServer {
             return page(out, r);
         });
         on(null, "/tran/delete-sell", r -> {
-            JsonObject d = mine(r, r.s("t_id"));
+            JsonObject d = need(arr("deals"), "t_id", r.s("t_id"), "商品");
+            // the buyer's delete takes the record off his own list; the seller keeps his
+            if (str(d, "buyer").equals(str(r.user(), "userid"))) {
+                d.addProperty("_bought_deleted", 1);
+                r.message = "已删除";
+                return null;
+            }
+            d = mine(r, r.s("t_id"));
             int s = num(d, "status");
             if (s == 1 || s == 4) {
                 d.addProperty("status", 2);
@@ -1404,6 +1417,8 @@ public class StubServer {
         v.addProperty("is_receive", mine == null ? 0 : 1);
         v.addProperty("key", mine == null ? "" : str(mine, "key"));
         v.addProperty("remainder", arr(gift, "_codes").size());
+        v.addProperty("start_time", secs(str(gift, "start_time")));
+        v.addProperty("end_time", secs(str(gift, "end_time")));
         return v;
     }
 

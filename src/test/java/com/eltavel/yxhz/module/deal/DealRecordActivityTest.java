@@ -91,4 +91,18 @@ public class DealRecordActivityTest {
         assertEquals("1990年01月", ((TextView) host.find("tvDate")).getText().toString());
         assertTrue(!host.texts().contains("兑换100平台币"));
     }
+
+    @Test
+    public void buyerDeletesHisBoughtRecordAndTheSellerKeepsHis() {
+        AppHost host = records("test01", "123456");
+        String title = "龙城霸业 高级号 元宝多";
+        Rows.tap(host, "recycler", title, "tvDelete");
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(1500);
+        assertEquals(null, Rows.row(host, "recycler", title));
+
+        host = records("player2", "abc123");
+        assertTrue(((TextView) Rows.row(host, "recycler", title).findViewById(com.eltavel.yxhz.R.id.tvState))
+                .getText().toString().startsWith("已出售："));
+    }
 }

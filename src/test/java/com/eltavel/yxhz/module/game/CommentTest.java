@@ -59,4 +59,24 @@ public class CommentTest {
         texts = GameUi.texts(detail.fragments.get(1).getView());
         assertTrue(texts, texts.contains("新评论：很好玩"));
     }
+
+    @Test
+    public void likeInTheThreadKeepsTheThreadOnScreen() {
+        GameUi.clicksOn();
+        AppHost host = new AppHost();
+        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
+        host.login("player2", "abc123");
+        host.launch(GameDetailActivity.class, new Intent().putExtra(GameDetailActivity.GAME_ID, "1").putExtra("tab", 1));
+        host.settle(2000);
+        assertTrue(GameUi.tapText(host, "画面很精美，福利也多！"));
+        host.settle(1000);
+        CommentDetailActivity thread = (CommentDetailActivity) host.current();
+        thread.ivLike.performClick();
+        host.settle(1500);
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        // the thread is read again after the like: test01's like and this one
+        assertEquals("2", thread.tvLike.getText().toString());
+        String texts = GameUi.screen(host);
+        assertTrue(texts, texts.contains("画面很精美，福利也多！") && texts.contains("同感，开服活动很给力"));
+    }
 }

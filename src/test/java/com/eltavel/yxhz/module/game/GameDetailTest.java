@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.eltavel.yxhz.AppHost;
 import com.eltavel.yxhz.GameUi;
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {
@@ -88,6 +92,23 @@ public class GameDetailTest {
         host.tap("ivShare");
         assertEquals(ShareActivity.class, host.current().getClass());
         host.back();
+    }
+
+    @Test
+    public void giftUsageDialogShowsTheGiftsDates() {
+        GameUi.clicksOn();
+        AppHost host = new AppHost();
+        host.launch(com.eltavel.yxhz.module.main.MainActivity.class, new Intent());
+        host.launch(GameDetailActivity.class, detail("1"));
+        host.settle(1500);
+        host.tap("tvUseExplain");
+        // the seed's gift runs from 10 days ago to 60 days on
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -10);
+        String start = f.format(c.getTime());
+        c.add(Calendar.DAY_OF_MONTH, 70);
+        assertEquals(start + "-" + f.format(c.getTime()), ((TextView) host.find("tvTime")).getText().toString());
     }
 
     @Test
