@@ -766,7 +766,7 @@ public class StubServer {
             // the header reads type as the category and number as the comment count (lists keep the row kind and popularity)
             g.add("type", g.get("game_type"));
             int comments = 0;
-            for (JsonObject c : list(arr("comments"))) if (str(c, "con_id").equals(str(g, "id")) && "0".equals(str(c, "pid"))) comments++;
+            for (JsonObject c : list(arr("comments"))) if (gameComment(c, str(g, "id"))) comments++;
             g.addProperty("number", String.valueOf(comments));
             for (JsonObject o : list(arr(g, "game_open"))) o.addProperty("start_time", secs(str(o, "start_time")));
             return g;
@@ -843,7 +843,7 @@ public class StubServer {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : list(arr("comments"))) {
                 if (!r.s("id").isEmpty() ? !str(c, "id").equals(r.s("id"))
-                        : !str(c, "con_id").equals(r.s("gameId")) || !"0".equals(str(c, "pid"))) continue;
+                        : !gameComment(c, r.s("gameId"))) continue;
                 out.add(commentView(c, r.user));
             }
             out.sort((a, b) -> str(b, "created_at").compareTo(str(a, "created_at")));
@@ -1473,6 +1473,11 @@ public class StubServer {
         if (seller != null) v.add("create_user", seller.get("username"));
         for (String k : new String[]{"create_time", "update_time", "transaction_time"}) v.addProperty(k, secs(str(d, k)));
         return v;
+    }
+
+    /** A comment on the game itself, not a reply. */
+    private static boolean gameComment(JsonObject c, String gameId) {
+        return str(c, "con_id").equals(gameId) && "0".equals(str(c, "pid"));
     }
 
     private JsonObject mine(Req r, String tId) throws ApiError {
