@@ -263,10 +263,19 @@ public class AppHost {
         return true;
     }
 
+    /** Back goes to what is on top: a showing dialog (kept if not cancelable), else a popup menu, else the activity. */
     public void back() {
         Activity a = current();
         if (a != null) {
-            a.onBackPressed();
+            Dialog d = dialog();
+            PopupWindow p = d == null ? popup() : null;
+            if (d != null) {
+                d.onBackPressed();
+            } else if (p != null) {
+                p.dismiss();
+            } else {
+                a.onBackPressed();
+            }
             settle(300);
         }
     }
