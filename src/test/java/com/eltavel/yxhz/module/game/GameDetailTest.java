@@ -83,6 +83,7 @@ public class GameDetailTest {
 
         assertTrue(GameUi.tapText(host, "星辰传说开服冲级活动"));
         assertEquals(GameActiveActivity.class, host.current().getClass());
+        host.back(); // cancels the page's loading indicator (no page finishes loading here)
         host.back();
 
         host.tap("ivGamePhoto");
