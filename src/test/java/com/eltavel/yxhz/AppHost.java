@@ -268,7 +268,7 @@ public class AppHost {
         Activity a = current();
         if (a != null) {
             Dialog d = dialog();
-            PopupWindow p = d == null ? popup() : null;
+            PopupWindow p = popup();
             if (d != null) {
                 d.onBackPressed();
             } else if (p != null) {

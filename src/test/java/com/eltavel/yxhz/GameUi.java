@@ -86,13 +86,13 @@ public final class GameUi {
      * nearest clickable one or the list row that v stands in.
      */
     public static boolean tap(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+        for (View p = v; p != null; p = parentOf(p)) {
             if (p.hasOnClickListeners()) {
                 p.performClick();
                 return true;
             }
         }
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+        for (View p = v; p != null; p = parentOf(p)) {
             if (p.isClickable()) {
                 p.performClick();
                 return true;
@@ -105,5 +105,9 @@ public final class GameUi {
             }
         }
         return false;
+    }
+
+    private static View parentOf(View v) {
+        return v.getParent() instanceof View ? (View) v.getParent() : null;
     }
 }
