@@ -127,7 +127,7 @@ public class MyApplication extends Application {
         for (int i = 0; i < versionNames.size(); i++) {
             // The path has the form external storage / package / package + version name + ".apk",
             // for example "/sdcard/com.eltavel.yxhz/com.eltavel.yxhz" + version name + ".apk".
-            String targetPath = Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/" + getPackageName() + FormatValidator.getVersionName(this, getPackageName()) + ".apk";
+            String targetPath = Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/" + getPackageName() + versionNames.get(i) + ".apk";
             File targetFile = new File(targetPath);
             if (targetFile.exists()) {
                 LogUtils.d("删除老包APK", targetPath);
