@@ -111,10 +111,11 @@ public class DownloadAdapter extends CommonAdapter<AppInfo> {
                                         .setText(R.id.tvButton, "下载");
                                 bean.setStatus(-1);
                                 DownloadManager.getInstance().getDao().update(bean);
+                                notifyDataSetChanged();
                             }
                         }
                     });
-        } else if (bean.getStatus() == 4 || bean.getStatus() == 5) {
+        } else if (bean.getStatus() == -1 || bean.getStatus() == 4 || bean.getStatus() == 5) {
             holder.setText(R.id.tvState, "重新下载")
                     .setText(R.id.tvButton, "下载")
                     .setOnClickListener(R.id.tvButton, v -> {
