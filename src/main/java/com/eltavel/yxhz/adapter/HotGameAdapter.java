@@ -44,9 +44,10 @@ public class HotGameAdapter extends BaseListAdapter<GameInfo> {
                 public void onClick(View v) {
                     AppBeanDao dao = new AppBeanDao(context);
                     AppBean appBean = dao.select("packagename=?", new String[]{game.getPackage_name()});
-                    // select may return no row for this package. appBean is not checked for null
-                    // before use.
-                    Util.installApk(context, appBean.getAbsPath());
+                    // select may return no row for this package; then there is nothing to install.
+                    if (appBean != null) {
+                        Util.installApk(context, appBean.getAbsPath());
+                    }
 
                 }
             });
