@@ -53,6 +53,8 @@ public class RedPackEarnTodayAdapter extends CommonAdapter<RedPackListBean.DataB
                     }
                 });
 
+        if (item.getEnd() != 0 && holder.countDownTimer != null)
+            holder.countDownTimer.cancel();
         if (item.getEnd() == 0) {   // 显示倒计时
             holder.setVisible(R.id.layoutCountDown, true)
                     .setVisible(R.id.tvUseTime, false)
