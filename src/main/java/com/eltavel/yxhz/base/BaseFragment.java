@@ -57,9 +57,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
             viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
         }
         unbinder = ButterKnife.bind(this,rootView);
-        View v = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this,v);
-        return v;
+        return rootView;
     }
 
     @Override
@@ -250,8 +248,10 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
                 onFragmentFirstVisible();
             }
             onFragmentResume();
+            dispatchChildVisibleState(true);
         } else {
             onFragmentPause();
+            dispatchChildVisibleState(false);
         }
     }
 
