@@ -100,13 +100,14 @@ public class DownloadAdapter extends CommonAdapter<AppInfo> {
                         } else {
                             showMsg("文件不存在，请重新下载");
                             holder.setText(R.id.tvState, "重新下载").setText(R.id.tvButton, "下载");
-                            // -1 matches no branch above, so after a rebind the button keeps the
-                            // reset state with no listener.
+                            // -1 is handled together with 4 and 5, so the rebind shows the
+                            // re-download button and listener.
                             item.setStatus(-1);
                             DownloadManager.getInstance().getDao().update(item);
+                            notifyDataSetChanged();
                         }
                     });
-        } else if (item.getStatus() == 4 || item.getStatus() == 5) {
+        } else if (item.getStatus() == 4 || item.getStatus() == 5 || item.getStatus() == -1) {
             holder.setText(R.id.tvState, "重新下载").setText(R.id.tvButton, "下载")
                     .setOnClickListener(R.id.tvButton, v -> {
                         reDownload(item);
