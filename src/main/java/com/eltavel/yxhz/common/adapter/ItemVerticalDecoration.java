@@ -82,10 +82,10 @@ public class ItemVerticalDecoration extends RecyclerView.ItemDecoration {
 
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            // The bar is drawn from the child's top edge downward, so it overlaps the child, not
-            // the offset gap above it.
-            int top = view.getTop();
-            int bottom = top + mDividerSize;
+            // The bar is drawn from the child's top edge upward, so it fills the offset gap above
+            // it.
+            int bottom = view.getTop();
+            int top = bottom - mDividerSize;
 
             if (mPaint != null)
                 c.drawRect(left, top, right, bottom, mPaint);
