@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.MyApplication;
 
 public class ActiveDialog extends BaseDialog implements View.OnClickListener {
 
@@ -47,7 +46,7 @@ public class ActiveDialog extends BaseDialog implements View.OnClickListener {
 
     public void show(String activeUrl) {
         this.activeUrl = activeUrl;
-        Glide.with(MyApplication.getAppContext())
+        Glide.with(mContext)
                 .load(activeUrl)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
