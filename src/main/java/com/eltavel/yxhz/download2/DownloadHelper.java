@@ -24,6 +24,7 @@ public class DownloadHelper {
     private DownloadManager downloadManager;
     private long downloadId;
     private DownloadObserver contentObserver;
+    private boolean registered;
 
     private static final Uri downloadsUri = Uri.parse("content://downloads/my_downloads");
 
@@ -35,6 +36,7 @@ public class DownloadHelper {
         contentObserver = new DownloadObserver(null);
         context.getContentResolver().registerContentObserver(downloadsUri, true,
                 contentObserver);
+        registered = true;
     }
 
     public static DownloadHelper getInstance(Context context) {
@@ -89,13 +91,31 @@ public class DownloadHelper {
     private BroadcastReceiver completeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            listener.onComplete();
-            installApk(context);
+            if (isDownloadSuccessful()) {
+                listener.onComplete();
+                installApk(context);
+            }
             context.unregisterReceiver(completeReceiver);
             // 注销下载进度观察者
             context.getContentResolver().unregisterContentObserver(contentObserver);
+            registered = false;
         }
     };
+
+    private boolean isDownloadSuccessful() {
+        DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(downloadId);
+        Cursor cursor = downloadManager.query(query);
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager
+                    .COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
+    }
 
     private void installApk(Context context) {
         String pathName = Environment.getExternalStorageDirectory() + "/" + this.context
@@ -106,6 +126,13 @@ public class DownloadHelper {
 
     public void startDownload(DownloadListener listener,String url) {
         this.listener = listener;
+        if (!registered) {
+            context.registerReceiver(completeReceiver, new IntentFilter(DownloadManager
+                    .ACTION_DOWNLOAD_COMPLETE));
+            context.getContentResolver().registerContentObserver(downloadsUri, true,
+                    contentObserver);
+            registered = true;
+        }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle("下载");
         request.setDescription("正在下载中...");
