@@ -45,6 +45,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     protected void showLoading(String message) {
         LogUtils.d("show loading..........." + System.currentTimeMillis());
+        dismissLoading();
         loadingDialog = new Dialog(getContext(), R.style.MyDialog);
         loadingDialog.setContentView(R.layout.dialog_loading);
         ((TextView) loadingDialog.findViewById(R.id.content)).setText(message);// 加载信息
