@@ -64,12 +64,11 @@ public class GameDetailInfoFragment extends BaseFragment implements AbsListView.
                 try {
                     if (response.getInt("code") == 1) {
                         JSONObject data = response.getJSONObject("data");
-                        // The field is replaced by the new page's list. The adapter was built on
-                        // the first list object, so addAll adds the page's items to that first
-                        // list.
-                        gifts = new ResponseParser().parseList(data, new TypeToken<List<GiftInfo>>() {
+                        // The adapter was built on the gifts list object, so addAll adds the
+                        // page's items to that list.
+                        List<GiftInfo> pageGifts = new ResponseParser().parseList(data, new TypeToken<List<GiftInfo>>() {
                         });
-                        adapter.addAll(gifts);
+                        adapter.addAll(pageGifts);
                         // The "end" flag 0 means the server has more pages, and any other value
                         // stops further page requests.
                         if (data.getInt("end") == 0) {
