@@ -178,9 +178,9 @@ public class GameGiftFragment extends BaseFragment implements AdapterView.OnItem
                                     int code = response.getInt("code");
                                     if (code == 1) {
                                         //更新
-                                        Intent mIntent = new Intent(getActivity().getPackageName() + ".UPDATE");
+                                        Intent mIntent = new Intent(context.getPackageName() + ".UPDATE");
                                         mIntent.putExtra("from", 1);
-                                        getActivity().sendBroadcast(mIntent);
+                                        context.sendBroadcast(mIntent);
                                         JSONObject data = response.getJSONObject("data");
                                         btnReceive.setText("已领取");
                                         btnReceive.setClickable(false);
