@@ -211,9 +211,7 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
                         LogUtils.d("获取到的礼包个数::" + infos.size());
                         // A page of fewer than 10 gifts is taken as the last one. A full final
                         // page of exactly 10 costs one more empty request.
-                        if (infos.size() < 10) {
-                            giftListView.setHasMoreData(false);
-                        }
+                        giftListView.setHasMoreData(infos.size() >= 10);
                         giftAdapter.addAll(infos);
                     }
                 } catch (JSONException e) {
