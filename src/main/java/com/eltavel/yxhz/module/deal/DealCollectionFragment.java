@@ -132,6 +132,10 @@ public class DealCollectionFragment extends BaseFragment {
 
     @Override
     public void bind(Object o) {
+        // The response can arrive after the views have been unbound.
+        if (refresh == null) {
+            return;
+        }
         if (o instanceof DealListBean) {
             DealListBean bean = (DealListBean) o;
             if (page == 1) {
@@ -185,6 +189,7 @@ public class DealCollectionFragment extends BaseFragment {
                 if (!"0".equals(bean.getOriginal_price())) {
                     view.setText("原价" + getString(R.string.param_price, bean.getOriginal_price()));
                     view.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                    view.setVisibility(View.VISIBLE);
                 } else {
                     view.setText("");
                 }
