@@ -152,6 +152,9 @@ public class DealDetailActivity extends BaseActivity {
     @OnClick(R.id.tvMore)
     public void more() {
         //跳转到交易 并显示游戏专区
+        if (bean == null) {
+            return;
+        }
         EventBus.getDefault().post(new EventType.GameSort(bean.getGame_id(), bean.getName()));
         JumpUtil.jump2Deal(this);
     }
@@ -306,10 +309,14 @@ public class DealDetailActivity extends BaseActivity {
         // By this point the checkbox has already toggled, so its new state decides whether to add
         // or remove the favourite; when not logged in the toggle stays without a request.
         if (Constant.isLogin(this)) {
+            if (bean == null) {
+                cbCollection.setChecked(!cbCollection.isChecked());
+                return;
+            }
             showLoading();
             if (cbCollection.isChecked()) {
                 cbCollection.setText("已收藏");
-                // Reads bean without a null check, so a tap before the detail has loaded throws.
+                // bean has been loaded by this point.
                 presenter.collection(bean.getT_id());
             } else {
                 cbCollection.setText("收藏");
