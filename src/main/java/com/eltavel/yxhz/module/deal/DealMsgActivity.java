@@ -42,8 +42,8 @@ public class DealMsgActivity extends BaseActivity<DealListBean> {
     MyAdapter adapter;
     LoadMoreWrapper wrapper;
     /**
-     * Holds the last requested page; 0 means nothing requested yet, and getData pre-increments
-     * before sending.
+     * Holds the last loaded page; 0 means nothing loaded yet, and getData requests the page
+     * after it.
      */
     int page = 0;
 
@@ -99,9 +99,9 @@ public class DealMsgActivity extends BaseActivity<DealListBean> {
     @Override
     public void getData() {
         showLoading();
-        // Pre-increment: the first call sends 1, then 2, and so on; a failed request still
-        // advances the page.
-        presenter.dealMsg(++page);
+        // The first call sends 1, then 2, and so on; the page only advances once a response is
+        // bound.
+        presenter.dealMsg(page + 1);
     }
 
     @Override
@@ -115,6 +115,9 @@ public class DealMsgActivity extends BaseActivity<DealListBean> {
 
     @Override
     public void bind(DealListBean listBean) {
+        if (refresh == null)
+            return;
+        page++;
         // Page 1 means a fresh load, so old rows are discarded instead of appended.
         if (page == 1) {
             wrapper.resetData(listBean.getData());
