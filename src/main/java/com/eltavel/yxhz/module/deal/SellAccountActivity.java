@@ -118,7 +118,12 @@ public class SellAccountActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s)) {
                     // Fractions are truncated before the fee is computed: "99.9" is treated as 99,
                     // fee 4.95 is under the minimum, so 94 is shown.
-                    int price = (int) Double.parseDouble(s.toString());
+                    int price;
+                    try {
+                        price = (int) Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        price = 0;
+                    }
                     double money = 0.05 * price;
                     // The 5% fee has a floor of 5: price 200 gives fee 10 and 190 received; price
                     // 60 gives fee 3, so 5 is taken and 55 received.

@@ -115,6 +115,8 @@ public class SellAccountActivityTest {
         host.tap("btnSell");
         assertEquals("请输入区服", toast());
         host.type("etServer", "S7区");
+        host.type("etPrice", ".");
+        assertTrue(host.texts().contains("0.00元"));
         host.type("etPrice", "4");
         host.tap("btnSell");
         assertEquals("出售价需高于5元", toast());
