@@ -32,7 +32,7 @@ public class TestActivity extends BaseActivity {
         } catch (Exception e) {
             System.out.println(e.toString());
         }
-        if (!mComment.equals("")) {
+        if (mComment != null && !mComment.equals("")) {
             tv.setText("ZIP注释内容：" + mComment);
         }
     }
