@@ -70,6 +70,9 @@ public class WebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(payment)) {
                 arrayOfString = payment.split("\\|");
             }
+            if (arrayOfString.length < 7) {
+                return;
+            }
             IWXAPI api = MyApplication.getInstance().wxApi();
             if (!api.isWXAppInstalled()) {
                 showMsg("请安装微信后在进行授权登录");
