@@ -847,7 +847,6 @@ public class StubServer {
                 out.add(commentView(c, r.user));
             }
             out.sort((a, b) -> str(b, "created_at").compareTo(str(a, "created_at")));
-            if (!r.s("id").isEmpty()) r.p.remove("page"); // a lookup by id answers that comment whatever the page
             return page(out, r);
         });
         on(null, "/comment/add", r -> {

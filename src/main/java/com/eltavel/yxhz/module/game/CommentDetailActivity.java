@@ -111,16 +111,18 @@ public class CommentDetailActivity extends BaseActivity {
     public void bind(Object obj) {
         if (obj instanceof CommentListBean) {
             CommentListBean bean = (CommentListBean) obj;
-            setData(bean.getData().get(0));
+            if (!bean.getData().isEmpty())
+                setData(bean.getData().get(0));
         } else if (obj instanceof BaseResult) {
             BaseResult baseResult = (BaseResult) obj;
             showMsg(baseResult.getMsg());
-            getData();
+            refresh();
         }
     }
 
     @OnClick({R.id.ivToComment, R.id.tvToComment, R.id.tvReplyCount})
     public void toComment() {
+        if (data == null) return;
         toComment(data.getUsername());
     }
 
@@ -140,6 +142,7 @@ public class CommentDetailActivity extends BaseActivity {
 
     @OnClick(value = {R.id.tvLike, R.id.ivLike})
     public void like() {
+        if (data == null) return;
         like(data);
     }
 
