@@ -123,6 +123,9 @@ public class GameDealFragment extends BaseFragment
     @Override
     public void bind(Object data)
     {
+        // Views may already be unbound when a late response arrives.
+        if (refresh == null)
+            return;
         // Results of other types are ignored here, unlike the comment list.
         if (data instanceof DealListBean)
         {
