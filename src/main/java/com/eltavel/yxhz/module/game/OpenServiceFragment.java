@@ -117,6 +117,10 @@ public class OpenServiceFragment extends BaseFragment {
 
     @Override
     public void bind(Object result) {
+        // As in complete(), the views may already be unbound when a reply arrives.
+        if (recycler == null) {
+            return;
+        }
         if (result instanceof OpenServiceListBean) {
             OpenServiceListBean bean = (OpenServiceListBean) result;
             // Page 1 replaces the list; later pages append to it.
