@@ -152,8 +152,8 @@ public class BtFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // Load-more fetches only the paged list; getData pre-increments the page before
-                // asking.
+                // Load-more fetches only the paged list; getData asks for the page after the last
+                // one loaded.
                 BtFragment.this.getData();
             }
         });
@@ -268,7 +268,7 @@ public class BtFragment extends BaseFragment {
         mainPresenter.banner();
         mainPresenter.rebateNotifyList();
         presenter.gameType();
-        presenter.gameListHot(page);
+        presenter.gameListHot(page + 1);
         presenter.gameListBT(page);
         presenter.gameListNew(page);
         presenter.gameListHot_New(page);
@@ -277,7 +277,7 @@ public class BtFragment extends BaseFragment {
 
     @Override
     public void getData() {
-        presenter.gameListHot(++page);
+        presenter.gameListHot(page + 1);
     }
 
     @Override
@@ -305,8 +305,10 @@ public class BtFragment extends BaseFragment {
             adapterFooter.resetData(list);
         } else if (o instanceof GameListBean) {
             GameListBean gameListBean = (GameListBean) o;
+            // Like complete(), skips results that arrive after unbind has set the views to null.
+            if (rbNew == null) return;
             if (gameListBean.getType() == 1) {
-                if (page == 1)
+                if (++page == 1)
                     adapterGame.resetData(gameListBean.getData());
                 else {
                     adapterGame.addData(gameListBean.getData());
