@@ -76,6 +76,8 @@ public class DealFragment extends BaseFragment {
             // A new sort restarts paging, so bind treats the response as page 1 and replaces the
             // list.
             page = 0;
+            tvGameName.setVisibility(View.GONE);
+            gameSort = null;
             getData();
         });
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -217,6 +219,9 @@ public class DealFragment extends BaseFragment {
             }
             // Disables pull-up once the server reports the end, so load-more does not ask for
             // pages past the last one.
+            if (refresh == null) {
+                return;
+            }
             refresh.setPullUpEnable(!bean.isEnd());
             if (wrapper.isNoData()) {
                 vsNoData.setVisibility(View.VISIBLE);
