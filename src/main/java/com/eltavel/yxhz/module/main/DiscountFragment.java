@@ -90,6 +90,9 @@ public class DiscountFragment extends BaseFragment {
 
     @Override
     public void bind(Object data) {
+        if (recycler == null) {
+            return;
+        }
         if (data instanceof GameListBean) {
             GameListBean bean = (GameListBean) data;
             // Page 1 replaces the data and later pages append.
