@@ -232,6 +232,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         getData();
         int index = getIntent().getIntExtra("index", -1);
+        getIntent().removeExtra("index");
         switch (index) {
             case MainIndex.DEAL:
                 rgTabs.check(tabIds[2]);

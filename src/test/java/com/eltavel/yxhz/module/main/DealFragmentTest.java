@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.eltavel.yxhz.AppHost;
 import com.eltavel.yxhz.module.deal.DealDetailActivity;
@@ -68,5 +69,11 @@ public class DealFragmentTest {
         host.settle(1500);
         assertEquals(View.GONE, deal.tvGameName.getVisibility());
         assertFalse(deal.adapter.getItemCount() <= 1);
+
+        // the trading tab that "more" asked for is chosen once: back from another screen the tab stays
+        host.tap("tab4");
+        host.tap("itemService");
+        host.back();
+        assertTrue(((RadioButton) host.find("tab4")).isChecked());
     }
 }
