@@ -141,6 +141,7 @@ public class BindMobileActivity extends BaseActivity<BaseResult> {
         }
         if (!NetUtils.isNetConnected(this)) {
             showMsg("无网络连接，请检查!!!");
+            etMobile.setEnabled(true);
             return;
         }
         switch (Util.isValidPhoneNum(mobile)) {
@@ -154,9 +155,11 @@ public class BindMobileActivity extends BaseActivity<BaseResult> {
             // 1 and 2 are rejected with different messages; any other value does nothing.
             case 1:
                 showMsg("请输入正确的手机号码");
+                etMobile.setEnabled(true);
                 return;
             case 2:
                 showMsg("错误的手机号");
+                etMobile.setEnabled(true);
                 return;
         }
     }
