@@ -17,7 +17,7 @@ import com.solvonex.frame.adapter.recyclerview.wrapper.LoadMoreWrapper;
 import com.solvonex.ui.TitleBar;
 
 /**
- * Paged list of the user's saved games. page holds the number of the last page requested.
+ * Paged list of the user's saved games. page holds the number of the last page loaded.
  */
 public class MyCollectActivity extends BaseActivity<GameListBean> {
     @BindView(R.id.recycler)
@@ -65,8 +65,8 @@ public class MyCollectActivity extends BaseActivity<GameListBean> {
     }
 
     @Override    public void getData() {
-        // Increments before the request, so page already equals the requested page when bind runs.
-        presenter.gameCollectionMy(++page);
+        // Requests the page after the last loaded one; bind advances page only when it arrives.
+        presenter.gameCollectionMy(page + 1);
     }
 
     @Override   protected int initLayoutID() {
@@ -83,6 +83,7 @@ public class MyCollectActivity extends BaseActivity<GameListBean> {
 
     @Override  public void bind(GameListBean gameListBean) {
         // Page 1 replaces the list, and later pages are added to the end.
+        page++;
         if (page == 1) {
             wrapper.resetData(gameListBean.getData());
         } else {
