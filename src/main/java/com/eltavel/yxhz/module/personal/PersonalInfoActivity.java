@@ -298,6 +298,9 @@ public class PersonalInfoActivity extends BaseActivity {
             case REQ_CAMERA:
                 // No intent data is used here, because EXTRA_OUTPUT made the camera write straight
                 // to tempFile.
+                if (tempFile == null) {
+                    tempFile = new File(Environment.getExternalStorageDirectory(), "my_head.jpg");
+                }
                 startPhotoZoom(Uri.fromFile(tempFile));
                 break;
 
