@@ -46,11 +46,17 @@ public class RebateActivity extends BaseActivity {
         fragments.add(new RebateListFragment());
         fragments.add(new RebateRecordFragment());
         fragments.add(new RebateGuideFragment());
-        // All pages are added hidden in one transaction and the first is then shown, so the first
-        // tab is visible on entry.
+        // All pages are added, or taken back from the fragment manager when restored, hidden in one
+        // transaction and the first is then shown, so the first tab is visible on entry.
         FragmentTransaction transaction = fm.beginTransaction();
-        for (BaseFragment fragment : fragments) {
-            transaction.add(R.id.content, fragment).hide(fragment);
+        for (int i = 0, len = fragments.size(); i < len; i++) {
+            BaseFragment restored = (BaseFragment) fm.findFragmentByTag("page" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+                transaction.hide(restored);
+            } else {
+                transaction.add(R.id.content, fragments.get(i), "page" + i).hide(fragments.get(i));
+            }
         }
         transaction.show(fragments.get(0)).commit();
 
