@@ -36,6 +36,11 @@ public class RebateListFragment extends BaseFragment {
      */
     int page = 0;
 
+    /**
+     * Holds the last page whose data was bound; 0 means none yet.
+     */
+    int loadedPage = 0;
+
     RebatePresenter presenter;
 
     @Override
@@ -76,6 +81,7 @@ public class RebateListFragment extends BaseFragment {
         recycler.setLoadingMoreEnabled(true);
         // Reset to 0 so that getData's pre-increment asks for page 1.
         page = 0;
+        loadedPage = 0;
         getData();
     }
 
@@ -83,6 +89,7 @@ public class RebateListFragment extends BaseFragment {
     public void getData() {
         // The counter is raised before the response arrives; bind relies on page == 1 to tell a
         // fresh load from an appended one.
+        page = loadedPage;
         presenter.rebateList(++page);
     }
 
@@ -114,6 +121,7 @@ public class RebateListFragment extends BaseFragment {
     public void bind(Object data) {
         if (data instanceof RebateListBean) {
             RebateListBean bean = (RebateListBean) data;
+            loadedPage = page;
             // Page 1 replaces the whole list so a refresh drops stale rows; other pages append.
             if (page == 1) {
                 adapter.resetData(bean.getData());
