@@ -118,6 +118,9 @@ public class CouponListFragment extends BaseFragment<CardPackActivity> {
     LoadMoreWrapper wrapper;
     @Override
     public void bind(Object obj) {
+        // A response can arrive after the views are unbound, when recycler is null.
+        if (recycler == null) return;
+
         if (obj instanceof CouponListBean) {
             CouponListBean data = (CouponListBean) obj;
             // Depends on page still matching the request; a load-more sent before a refresh
