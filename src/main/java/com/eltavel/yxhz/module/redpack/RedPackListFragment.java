@@ -111,6 +111,7 @@ public class RedPackListFragment extends BaseFragment<CardPackActivity> {
     LoadMoreWrapper wrapper;
     @Override
     public void bind(Object obj) {
+        if (recycler == null) return;
         if (obj instanceof CouponListBean) {
             CouponListBean data = (CouponListBean) obj;
             // Only page 1 clears the old rows; every later page is appended.
