@@ -102,6 +102,7 @@ public class TurntableActivity extends BaseActivity {
 
     @OnClick(R.id.ivTurntable)
     public void startTurn() {
+        if (isTurn) return;
         // once free draws are used up, confirm the first paid spin
         if (data != null && !data.hasFreeCount() && isFirst && !isTurn) {
             isFirst = false;

@@ -24,8 +24,11 @@ public class TurntableActivityTest {
         assertEquals("1", TaskScreens.text(host, "tvTime"));
         assertTrue(TaskScreens.text(host, "tvRule").contains("每天免费抽奖1次"));
 
-        host.tap("ivTurntable");
+        TurntableActivity wheel = (TurntableActivity) host.current();
+        wheel.startTurn();
+        wheel.startTurn(); // a second tap while the draw runs is ignored
         host.settle(6000);
+        assertTrue(!host.takeToasts().contains("积分不足"));
         assertTrue(host.dialog() != null);
         String won = host.texts();
         host.tap("ivClose");
