@@ -42,8 +42,8 @@ public class BindCoinListActivity extends BaseActivity<BindCoinListBean> {
     LoadMoreWrapper wrapper;
 
     /**
-     * Page of the last request; 0 means nothing loaded yet, because getData increments before
-     * sending, so the first request asks for page 1.
+     * Last page loaded; 0 means nothing loaded yet, because getData asks for the page after it,
+     * so the first request asks for page 1.
      */
     int page = 0;
 
@@ -96,8 +96,8 @@ public class BindCoinListActivity extends BaseActivity<BindCoinListBean> {
     @Override
     public void getData() {
         showLoading();
-        // Pre-increment: page 0 becomes 1 before the call, and each load-more moves on one page.
-        presenter.ubList(++page);
+        // Asks for the next page; page itself moves on only in bind, once that page has arrived.
+        presenter.ubList(page + 1);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BindCoinListActivity extends BaseActivity<BindCoinListBean> {
     @Override
     public void bind(BindCoinListBean data) {
         // Page 1 replaces the list (first load or pull-down refresh); later pages append to it.
-        if (page == 1) {
+        if (++page == 1) {
             wrapper.resetData(data.getData());
         } else {
             wrapper.addData(data.getData());
