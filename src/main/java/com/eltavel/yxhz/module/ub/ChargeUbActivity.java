@@ -99,6 +99,7 @@ public class ChargeUbActivity extends BaseActivity {
                 // this watcher again, and that second call stores the capped value in money.
                 if (s.length() > 0 && Integer.parseInt(s.toString()) > max) {
                     etMoney.setText(String.valueOf(max));
+                    return;
                 }
                 money = s.toString();
             }

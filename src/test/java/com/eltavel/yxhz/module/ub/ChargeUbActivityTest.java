@@ -43,6 +43,10 @@ public class ChargeUbActivityTest {
         assertEquals("coin", order.get("kind").getAsString());
         assertEquals("66", order.get("money").getAsString());
         assertEquals("1", order.get("paytype").getAsString());
+        host.type("etMoney", "60000");
+        host.tap("btnCharge");
+        host.settle(1000);
+        assertEquals("50000", AppHost.server().lastOrder().get("money").getAsString());
 
         ((ViewGroup) host.find("recycler")).getChildAt(1).performClick();
         host.tap("itemAli");
