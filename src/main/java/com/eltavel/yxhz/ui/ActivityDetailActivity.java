@@ -458,6 +458,9 @@ public class ActivityDetailActivity extends BaseActivity {
                         //暂停下载
                         case 4:
                             AppBean currentAppBean = beanDao.select("packageName=?", new String[]{packageName});
+                            if (currentAppBean == null) {
+                                break;
+                            }
                             // Status 2 is written to the database when paused, while the bar shows
                             // 5. updateDownloadStatus maps 2, 4 and 5 back to paused.
                             currentAppBean.setStatus(2);
