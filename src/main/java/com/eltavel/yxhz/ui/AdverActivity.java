@@ -217,6 +217,8 @@ public class AdverActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Ends the splash without starting MainActivity.
+        timerHandler.removeMessages(1);
+        timerHandler.removeMessages(2);
         finish();
     }
 
