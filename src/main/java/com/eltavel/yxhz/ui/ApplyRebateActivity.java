@@ -214,9 +214,9 @@ public class ApplyRebateActivity extends BaseActivity {
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     noNetworkLayout.setVisibility(View.GONE);
-                    // The relaunch uses a fresh Intent, so this screen starts again without the
+                    // The relaunch copies the original Intent, so this screen starts again with the
                     // extras it was opened with.
-                    startActivity(new Intent(context, ApplyRebateActivity.class));
+                    startActivity(new Intent(getIntent()));
                     finish();
                 } else {
                     noNetworkLayout.setVisibility(View.VISIBLE);
