@@ -84,6 +84,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
 	@Override
 	public void onError(VolleyError error, int flag) {
+		dismissLoadingDialog();
+		dismissSmallLoadingDialog();
 	}
 
 	@Override
