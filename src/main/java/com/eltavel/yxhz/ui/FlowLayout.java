@@ -43,13 +43,10 @@ public class FlowLayout extends ViewGroup {
         int heightModel = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
 
-        int width = 0 - getPaddingLeft() - getPaddingRight();
+        int width = getPaddingLeft() + getPaddingRight();
         int height = getPaddingTop() + getPaddingBottom();
 
-        if (widthModel == MeasureSpec.EXACTLY && heightModel == MeasureSpec.EXACTLY) {
-            width = widthSize;
-            height = heightSize;
-        } else {
+        {
 
             int lineWidth = 0;
             int mLineMaxHeight = 0;
@@ -77,6 +74,7 @@ public class FlowLayout extends ViewGroup {
                     mBuffViews.add(child);
 
                     lineWidth = childWidth;
+                    mLineMaxHeight = childHeight;
                 } else {
                     mLineMaxHeight = Math.max(mLineMaxHeight, childHeight);
                     mBuffViews.add(child);
@@ -84,12 +82,17 @@ public class FlowLayout extends ViewGroup {
                 // The last child closes whichever line is still open.
                 if (i == count - 1) {
                     mLineViews.add(mBuffViews);
-                    height += childHeight;
+                    height += mLineMaxHeight;
                     mLineHeight.add(mLineMaxHeight);
                 }
                 // with at least one child the available width is used
                 width = widthSize;
             }
+        }
+
+        if (widthModel == MeasureSpec.EXACTLY && heightModel == MeasureSpec.EXACTLY) {
+            width = widthSize;
+            height = heightSize;
         }
 
         setMeasuredDimension(width, height);
