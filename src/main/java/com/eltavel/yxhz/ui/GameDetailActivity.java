@@ -170,7 +170,6 @@ public class GameDetailActivity extends BaseActivity implements MyScrollView.OnS
                             appBeanDao.Updata(bean, "packageName=?", new String[]{packageName});
                             downloadButton.setStatus(2);
                         }
-                        downloadButton.setStatus(appBean.getStatus());
                         // 游戏暂停中或正在下载
                     } else if (appBean.getStatus() == 2
                             || appBean.getStatus() == 5
@@ -442,10 +441,9 @@ public class GameDetailActivity extends BaseActivity implements MyScrollView.OnS
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     container.setVisibility(View.GONE);
-                    // The new instance gets a bare intent, so none of this screen's extras, such
-                    // as package or game name, reach it.
+                    // The new instance gets this screen's extras, such as package and game name.
                     startActivity(new Intent(context,
-                            GameDetailActivity.class));
+                            GameDetailActivity.class).putExtras(getIntent()));
                     finish();
                 } else {
                     container.setVisibility(View.VISIBLE);
@@ -502,18 +500,25 @@ public class GameDetailActivity extends BaseActivity implements MyScrollView.OnS
                                     // 开始下载
                                     startDownload(packageName, intent.getStringExtra("game_id"), downloadButton, intent.getStringExtra("game_name"));
                                     break;
-                                // Uses the path of the appBean loaded in initViews or onResume.
+                                // Uses the path of the stored appBean, loading it when none is held yet.
                                 case 3 :
                                     // 安装游戏
-                                    FileUtils2.installApk(GameDetailActivity.this, appBean.getAbsPath());
+                                    if (appBean == null) {
+                                        appBean = appBeanDao.select("packageName=?", new String[]{packageName});
+                                    }
+                                    if (appBean != null) {
+                                        FileUtils2.installApk(GameDetailActivity.this, appBean.getAbsPath());
+                                    }
                                     break;
                                 case 4 :
                                     // 暂停下载，把暂停状态写入数据库
                                     AppBean bean = appBeanDao.select("packageName=?", new String[]{packageName});
                                     // A pause is stored as status 2, which both initViews and
                                     // onResume display as 5.
-                                    bean.setStatus(2);
-                                    appBeanDao.Updata(bean, "packageName=?", new String[]{packageName});
+                                    if (bean != null) {
+                                        bean.setStatus(2);
+                                        appBeanDao.Updata(bean, "packageName=?", new String[]{packageName});
+                                    }
                                     downloadButton.setStatus(5);
                                     break;
                                 case 5 :
