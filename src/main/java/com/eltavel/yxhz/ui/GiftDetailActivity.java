@@ -196,8 +196,10 @@ public class GiftDetailActivity extends BaseActivity {
 					AppBean bean=appBeanDao.select("packageName=?", new String[]{intent.getStringExtra("package_name")});
 					// Pausing writes status 2 into the stored record while the bar shows 5;
 					// onResume maps a stored 2, 4 or 5 back to the paused display.
-					bean.setStatus(2);
-					appBeanDao.Updata(bean, "packageName=?", new String[]{intent.getStringExtra("package_name")});
+					if (bean != null) {
+						bean.setStatus(2);
+						appBeanDao.Updata(bean, "packageName=?", new String[]{intent.getStringExtra("package_name")});
+					}
 					progressBar.setStatus(5);
 					break;
 				case 5:
