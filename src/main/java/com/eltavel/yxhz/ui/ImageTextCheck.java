@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,9 +53,9 @@ public class ImageTextCheck extends LinearLayout {
                     mText.setTextColor(txtColor);
                     break;
                 case R.styleable.ImageTextCheck_textSize:
-                    // The pixel value goes to setTextSize(float), which reads the number as sp.
+                    // The pixel value goes to setTextSize with the pixel unit.
                     // The fallback 12 applies only if the value can't be read.
-                    mText.setTextSize(ta.getDimensionPixelOffset(attrId, 12));
+                    mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelOffset(attrId, 12));
                     break;
                 case R.styleable.ImageTextCheck_space:
                     // space sets mSpace's width in pixels. The fallback 2 applies only if the
