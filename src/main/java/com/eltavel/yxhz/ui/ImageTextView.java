@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,8 +26,8 @@ public class ImageTextView extends LinearLayout implements View.OnClickListener 
     ImageView mIcon;
     TextView mText;
     View mSpace;
-    int color_normal;
-    int color_check;
+    int color_normal = DEFAULT_COLOR;
+    int color_check = DEFAULT_SELECT_COLOR;
     Drawable drawable_check;
     Drawable drawable_normal;
 
@@ -58,15 +59,14 @@ public class ImageTextView extends LinearLayout implements View.OnClickListener 
                     mText.setTextColor(color_normal);
                     break;
                 case R.styleable.ImageTextView_textColor_check:
-                    // color_check keeps its default 0, which is a fully transparent ARGB colour,
-                    // unless this attribute is present.
-                    color_check = ta.getColor(attrId, DEFAULT_COLOR);
+                    // color_check keeps DEFAULT_SELECT_COLOR unless this attribute is present.
+                    color_check = ta.getColor(attrId, DEFAULT_SELECT_COLOR);
                     break;
                 case R.styleable.ImageTextView_icon_check:
                     drawable_check = ta.getDrawable(attrId);
                     break;
                 case R.styleable.ImageTextView_textSize:
-                    mText.setTextSize(ta.getDimensionPixelOffset(attrId, 12));
+                    mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelOffset(attrId, 12));
                     break;
                 case R.styleable.ImageTextView_space:
                     int space = (int) ta.getDimension(attrId, 2);
