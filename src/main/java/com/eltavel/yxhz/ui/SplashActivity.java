@@ -182,7 +182,9 @@ public class SplashActivity extends BaseActivity {
                 break;
             case R.id.li_layout:
                 startActivity(new Intent(context, MainActivity.class));
-                // Same cancellation as the ad path, so skipping does not start MainActivity twice.
+                // Drop message 1 and, like the ad path, the pending ticks, so skipping does not start
+                // another screen.
+                timerHandler.removeMessages(1);
                 timerHandler.removeMessages(2);
                 timerHandler.removeMessages(3);
                 finish();
