@@ -74,6 +74,7 @@ public class TurntableView extends View {
         // Bitmaps arrive asynchronously and each triggers a redraw. A slot stays null, and its
         // icon is skipped, until its load completes. Images beyond mCount are ignored.
         mBitmaps = new Bitmap[mCount];
+        final Bitmap[] bitmaps = mBitmaps;
         angles = new int[mCount];
         for (int i = 0; i < mCount; i++) {
             if (i < mImages.length) {
@@ -84,7 +85,7 @@ public class TurntableView extends View {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                mBitmaps[index] = resource;
+                                bitmaps[index] = resource;
                                 invalidate();
                             }
                         });
