@@ -335,6 +335,10 @@ public class UserInformationActivity extends BaseActivity {
                     break;
                 case 2://访问相机
                     // 照片已写入拍照时指定的文件，直接裁剪该文件
+                    if (photoFile == null) {
+                        photoFile = new File(Environment.getExternalStorageDirectory(),
+                                "my_head.jpg");
+                    }
                     cropImage(Uri.fromFile(photoFile));
                     break;
                 case 3:
