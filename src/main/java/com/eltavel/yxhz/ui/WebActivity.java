@@ -26,9 +26,9 @@ import com.eltavel.yxhz.f.NetworkUtils;
 		// 判断网络是否处于可用状态
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			webFragment = new WebFragment();
-			transaction.b(R.id.content,
+			transaction.replace(R.id.content,
 					webFragment);
-			transaction.b();
+			transaction.commit();
 		} else {
 			showNoNetworkFragment();
 		}
@@ -40,9 +40,9 @@ import com.eltavel.yxhz.f.NetworkUtils;
 				.beginTransaction();
 		Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
 		noNetworkFragment = new NoNetworkFragment();
-		transaction.b(R.id.content,
+		transaction.replace(R.id.content,
 				noNetworkFragment);
-		transaction.b();
+		transaction.commit();
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
