@@ -68,9 +68,8 @@ public class BeanUtils {
     private static Object handRead(String key) {
 
         if (new File(key).exists()) {
-            try {
-                FileInputStream in = new FileInputStream(key);
-                ObjectInputStream oi = new ObjectInputStream(in);
+            try (FileInputStream in = new FileInputStream(key);
+                 ObjectInputStream oi = new ObjectInputStream(in)) {
                 return oi.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -88,9 +87,10 @@ public class BeanUtils {
                 if (!outFile.exists()) {
                     outFile.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(outFile);
-                ObjectOutputStream oos = new ObjectOutputStream(fos);
-                oos.writeObject(object);
+                try (FileOutputStream fos = new FileOutputStream(outFile);
+                     ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                    oos.writeObject(object);
+                }
                 isSuccess = true;
             } catch (IOException e) {
                 e.printStackTrace();
