@@ -146,8 +146,8 @@ public class JumpUtil {
     }
 
     /**
-     * Tries a plain start first. If that throws, it retries once with CLEAR_TASK added. The retry
-     * is not guarded, so a second failure reaches the caller.
+     * Tries a plain start first. If that throws, it retries once with NEW_TASK and CLEAR_TASK
+     * added. The retry is not guarded, so a second failure reaches the caller.
      */
     public static void toMain(Context context) {
         try {
@@ -155,7 +155,7 @@ public class JumpUtil {
         } catch (Exception e) {
             e.printStackTrace();
             Intent intent = new Intent(context, MainActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         }
     }
