@@ -60,8 +60,11 @@ public class SPUtils {
      * 反序列化对象
      */
     private static Object String2Object(String s) {
-        // A null s (a key never saved) makes s.getBytes() throw before the try block, so get()
-        // with a non-primitive default on a missing key throws.
+        // A null s (a key never saved) yields null, so get() with a non-primitive default on a
+        // missing key returns null.
+        if (s == null) {
+            return null;
+        }
         byte[] mobileBytes = Base64.decode(s.getBytes(), Base64.DEFAULT);
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(mobileBytes);
         try {
