@@ -53,6 +53,7 @@ public class Util {
     public static final String M_D= "MM-dd";
     public static final long CLICK_DELAY = 400L;
     public static int clickTime;
+    private static long lastClickTime;
 
     /**
      * 获取ID
@@ -564,8 +565,9 @@ public class Util {
      */
     public static boolean canClick(){
         long curTime = System.currentTimeMillis();
-        long intervalTime = curTime-clickTime;
+        long intervalTime = curTime-lastClickTime;
         if (intervalTime> CLICK_DELAY){ //防止双击操作
+            lastClickTime = curTime;
             return true;
         }
         return false;
