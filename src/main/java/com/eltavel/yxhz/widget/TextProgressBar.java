@@ -48,22 +48,22 @@ public class TextProgressBar extends ProgressBar {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
+        textSize = DensityUtil.dp2px(context, textSize);
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TextProgressBar);
             text = attributes.getString(0);
             if (text == null) {
                 text = "text";
             }
-            // Read as a dimension and then converted from dp to px again at line 731, so dimension
-            // values in the layout are scaled twice.
-            textSize = attributes.getDimension(1, 13);
+            // Read as a dimension, already in pixels; the default is converted from dp above.
+            textSize = attributes.getDimension(1, textSize);
             attributes.recycle();
         }
 
         paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
-        paint.setTextSize(DensityUtil.dp2px(getContext(),textSize));
+        paint.setTextSize(textSize);
     }
 
     public void setDownloadStyle(){
