@@ -75,6 +75,15 @@ public class DownloadManager {
         Task running = tasks.get(info.getUrl());
         if (running != null) {
             running.observer = observer;
+            if (running.stopStatus != 0) {
+                running.stopStatus = 0;
+                if (dao.queryByUrl(info.getUrl()) == null) {
+                    dao.insert(running.info);
+                } else {
+                    dao.updateStatus(info.getUrl(), AppInfo.STATUS_DOWNLOADING);
+                }
+                post(running);
+            }
             return;
         }
         AppInfo stored = dao.queryByUrl(info.getUrl());
