@@ -78,7 +78,7 @@ public class DownLoadAdapter extends BaseAdapter {
 		Bitmap bitmap=null;
 		for(Map.Entry<Integer, Bitmap> entry: bitmaps){
 			bitmap=entry.getValue();
-			// A null entry, stored when a local icon could not be loaded, would throw here.
+			// A null entry would throw here; an icon that could not be loaded is never stored.
 			if(!bitmap.isRecycled()){
 				bitmap.recycle();
 			}
@@ -125,7 +125,9 @@ public class DownLoadAdapter extends BaseAdapter {
 			Bitmap bitmap=bitmapHashMap.get(position);
 			if(bitmap==null){
 				bitmap=Commond.getLocalBitmap(appBean.getIcon());
-				bitmapHashMap.put(position, bitmap);
+				if(bitmap!=null){
+					bitmapHashMap.put(position, bitmap);
+				}
 			}
 				
 			viewHolder.show_icon.setImageBitmap(bitmap);
