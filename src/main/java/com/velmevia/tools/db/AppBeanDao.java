@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Database access for download records. Write methods take a where clause and its arguments from
  * the caller, and their AppBean argument only supplies values; it does not pick the row. Cursors
- * are not closed here.
+ * are not closed here, except in SelectCurrentSize.
  */
 public class AppBeanDao {
 	private MySQLiteOpenHelper helper;
@@ -69,6 +69,7 @@ public class AppBeanDao {
 			lon=cursor.getLong(cursor.getColumnIndex(MySQLiteOpenHelper.CURRENTSIZE));
 			break;
 		}
+		cursor.close();
 		return lon;
 	}
 	
