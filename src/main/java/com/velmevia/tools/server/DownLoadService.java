@@ -115,6 +115,7 @@ public class DownLoadService extends Service{
 				String Path = appBeanDao.SelectAPKPath(appBean, "url=?", new String[]{appBean.getUrl()});
 				appBeanDao.DeleteByURL(appBean, "url=?", new String[]{appBean.getUrl()});
 				appBean.setIsInstall(0);
+				appBean.setCurrentsize(0l);
 					if(Path!=null){
 						File file = new File(Path);
 						if (file.exists() && file.canWrite()) {
