@@ -124,6 +124,10 @@ public class DownloadThread extends Thread {
                     conn1.setConnectTimeout(10000);
                     conn1.setReadTimeout(8000);
                     is = conn1.getInputStream();
+                    if (conn1.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        // 服务器未按范围返回，整个文件从头写入
+                        currentSize = 0;
+                    }
 
                 } else {
                     is = conn.getInputStream();
@@ -212,6 +216,9 @@ public class DownloadThread extends Thread {
                     raf.close();
                     is.close();
                     bis.close();
+                    if (fileSize != currentSize) {
+                        throw new IOException("下载未完成");
+                    }
                 } else {
 
                     LogUtils.e("下载++++已完成");
