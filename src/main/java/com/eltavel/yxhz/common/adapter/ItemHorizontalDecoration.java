@@ -77,10 +77,9 @@ public class ItemHorizontalDecoration extends RecyclerView.ItemDecoration {
         int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int left = child.getLeft();
-            // The bar fills the item's left edge onward, inside the item rather than in the left
-            // gap from getItemOffsets.
-            int right = left + mDividerSize;
+            // The bar fills the left gap from getItemOffsets, up to the item's left edge.
+            int right = child.getLeft();
+            int left = right - mDividerSize;
             if (mPaint != null) {
                 c.drawRect(left, top, right, bottom, mPaint);
             }
