@@ -38,10 +38,10 @@ public class GiftAdapter extends BaseListAdapter<GiftInfo> {
     }
 
     /**
-     * Builds a fresh dialog on every call and replaces the field without dismissing the previous
-     * one.
+     * Builds a fresh dialog on every call, dismissing the previous one.
      */
     private void showLoadingDialog(String message) {
+        dismissLoadingDialog();
         loadingDialog = new Dialog(context, R.style.MySmallDialog);
         loadingDialog.setContentView(R.layout.dialog_small_loading);
         TextView textView = ((TextView) loadingDialog.findViewById(R.id.content));

@@ -106,6 +106,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * 显示加载等待对话框
      */
     protected void showSmallLoading(String message) {
+        dismissSmallLoading();
         smallLoadingDialog = new Dialog(getActivity(), R.style.MySmallDialog);
         smallLoadingDialog.setContentView(R.layout.dialog_small_loading);
         ((TextView) smallLoadingDialog.findViewById(R.id.content)).setText(message);// 加载信息

@@ -115,8 +115,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * 显示动画加载对话框
 	 */
 	void showLoadingDialog(String text) {
-		// Each call creates a new dialog and replaces the stored reference. Any earlier dialog is
-		// no longer reachable by dismissLoadingDialog.
+		dismissLoadingDialog();
 		loadingDialog = new Dialog(context, R.style.MyDialog);
 		loadingDialog.setContentView(R.layout.dialog_loading);
 		
@@ -162,6 +161,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * 显示小动画加载对话框
 	 */
 	protected void showSmallLoadingDialog(String text) {
+		dismissSmallLoadingDialog();
 		smallLoadingDialog = new Dialog(context, R.style.MySmallDialog);
 		smallLoadingDialog.setContentView(R.layout.dialog_small_loading);
 		

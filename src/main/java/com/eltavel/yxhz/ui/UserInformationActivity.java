@@ -309,6 +309,7 @@ public class UserInformationActivity extends BaseActivity {
 
     @Override
     protected void showLoading(String message) {
+        hideLoading();
         progressDialog = ProgressDialog.show(this, "提示", message);
         progressDialog.setCancelable(true);
     }
