@@ -132,6 +132,9 @@ public class BalanceRecordActivity extends BaseActivity<BalanceRecordListBean> {
 
     @Override
     public void bind(BalanceRecordListBean b) {
+        if(refresh == null){
+            return;
+        }
         String str = "";
         if (T_COIN == type) {
             str = getString(R.string.param_budget_coin, b.getSum().getOutlay(), b.getSum().getIncome());

@@ -149,6 +149,9 @@ public class BalanceRecordFragment extends BaseFragment {
 
     @Override
     public void bind(Object obj) {
+        if (refresh == null) {
+            return;
+        }
         if (obj instanceof BalanceRecordListBean) {
             BalanceRecordListBean bean = (BalanceRecordListBean) obj;
             // The totals come from every response, so each loaded page rewrites them.

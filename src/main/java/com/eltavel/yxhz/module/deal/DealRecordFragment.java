@@ -133,6 +133,8 @@ public class DealRecordFragment extends BaseFragment {
 
     @Override
     public void bind(Object data) {
+        if (refresh == null)
+            return;
         // Only a list result updates the rows; any other result, such as a completed take-down or
         // delete, triggers a full reload from page 1.
         if (data instanceof DealListBean) {

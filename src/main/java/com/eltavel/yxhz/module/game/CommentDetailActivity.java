@@ -109,6 +109,7 @@ public class CommentDetailActivity extends BaseActivity {
 
     @Override
     public void bind(Object obj) {
+        if (refresh == null) return;
         if (obj instanceof CommentListBean) {
             CommentListBean bean = (CommentListBean) obj;
             if (!bean.getData().isEmpty())

@@ -145,6 +145,8 @@ public class CommentFragment extends BaseFragment
     @Override
     public void bind(Object data)
     {
+        if (refresh == null)
+            return;
         // Any other result, such as a like response, reloads the list from page 1 so counts and
         // like state are shown fresh.
         if (data instanceof CommentListBean)

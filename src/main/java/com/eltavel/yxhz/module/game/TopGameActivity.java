@@ -117,6 +117,7 @@ public class TopGameActivity extends BaseActivity {
 
     @Override
     public void bind(Object result) {
+        if (refresh == null) return;
         if (result instanceof GameListBean) {
             GameListBean bean = (GameListBean) result;
             List<GameInfo> data = bean.getData();

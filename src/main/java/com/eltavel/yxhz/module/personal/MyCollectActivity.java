@@ -82,6 +82,7 @@ public class MyCollectActivity extends BaseActivity<GameListBean> {
     }
 
     @Override  public void bind(GameListBean gameListBean) {
+        if (recycler == null) return;
         // Page 1 replaces the list, and later pages are added to the end.
         page++;
         if (page == 1) {

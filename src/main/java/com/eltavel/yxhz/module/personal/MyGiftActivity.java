@@ -81,6 +81,7 @@ public class MyGiftActivity extends BaseActivity<GiftListBean> {
     }
 
     @Override   public void bind(GiftListBean giftListBean) {
+        if (recycler == null) return;
         // Page 1 replaces the items, and any other page is appended.
         if (page == 1) {
             wrapper.resetData(giftListBean.getData());

@@ -97,6 +97,7 @@ public class MyInviteActivity extends BaseActivity<InviteListBean> {
 
     @Override
     public void bind(InviteListBean bean) {
+        if (recycler == null) return;
         // Page 1 replaces the list; any later page is appended.
         if (page==1) {
             wrapper.resetData(bean.getData());

@@ -119,6 +119,7 @@ public class RebateListFragment extends BaseFragment {
 
     @Override
     public void bind(Object data) {
+        if (recycler == null) return;
         if (data instanceof RebateListBean) {
             RebateListBean bean = (RebateListBean) data;
             loadedPage = page;

@@ -102,6 +102,7 @@ public class RebateRecordFragment extends BaseFragment {
 
     @Override
     public void bind(Object data) {
+        if (recycler == null) return;
         if (data instanceof RebateRecordBean) {
             RebateRecordBean bean = (RebateRecordBean) data;
             if (page == 1) {
