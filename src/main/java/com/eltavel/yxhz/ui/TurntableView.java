@@ -118,6 +118,7 @@ public class TurntableView extends View {
         mCount = mStrings.length;
         angles = new int[mCount];
         mBitmaps = new Bitmap[mCount];
+        final Bitmap[] bitmaps = mBitmaps;
 
         for (int i = 0; i < mCount; i++) {
             if (i < mImages.length) {
@@ -128,7 +129,7 @@ public class TurntableView extends View {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                mBitmaps[index] = resource;
+                                bitmaps[index] = resource;
                                 invalidate();
                             }
                         });
