@@ -136,6 +136,7 @@ public class DiscoverGameAdapter extends BaseListAdapter<GameInfo> {
                     case 4:
                         // 游戏正在下载
                         AppBean da = appBeanDao.select("packageName=?", new String[]{gameInfo.getPackage_name()});
+                        if (da == null) break;
                         // Saves 2 for the paused row. Binding later maps 2 back to the paused
                         // display.
                         da.setStatus(2);

@@ -195,6 +195,7 @@ public class DiscoverGameAdapter2 extends BaseListAdapter<GameInfo> {
 
                     case 4:// 暂停，更新状态
                         AppBean appBean = appBeanDao.select("packageName=?", new String[]{game.getPackage_name()});
+                        if (appBean == null) break;
                         // Pausing writes status 2 to the stored record; on the next bind, status 2
                         // is shown as paused.
                         appBean.setStatus(2);

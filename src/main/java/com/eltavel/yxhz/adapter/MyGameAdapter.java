@@ -196,6 +196,7 @@ public class MyGameAdapter extends BaseListAdapter<GameInfo> {
 
                     case 4:// 暂停，更新状态
                         AppBean appBean = appBeanDao.select("packageName=?", new String[]{game.getPackage_name()});
+                        if (appBean == null) break;
                         // Pausing stores status 2, which a later bind shows as paused (5).
                         appBean.setStatus(2);
                         appBeanDao.Updata(appBean, "packageName=?", new String[]{game.getPackage_name()});

@@ -367,6 +367,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
     				// package and moves the bar to status 5.
     				case 4:
     					AppBean updataStatus = DownloadFragment.this.appBeanDao.select("packageName=?", new String[] { gameInfo.getPackage_name() });
+    					if (updataStatus == null) break;
     					updataStatus.setStatus(2);
     					DownloadFragment.this.appBeanDao.Updata(updataStatus, "packageName=?", new String[] { gameInfo.getPackage_name() });
     					progressBar.setStatus(5);

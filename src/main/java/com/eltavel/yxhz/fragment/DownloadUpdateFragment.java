@@ -483,6 +483,7 @@ public class DownloadUpdateFragment extends BaseFragment implements AdapterView.
                             // Pausing writes status 2 to the saved record, so a later bind shows
                             // the row as paused with its progress.
                             AppBean bean = appBeanDao.select("packageName=?", new String[]{gameInfo.getPackage_name()});
+                            if (bean == null) break;
                             bean.setStatus(2);
                             appBeanDao.Updata(bean, "packageName=?", new String[]{gameInfo.getPackage_name()});
                             progressBar.setStatus(5);
