@@ -57,6 +57,8 @@ public class BalanceRecordActivity extends BaseActivity<BalanceRecordListBean> {
 
     int type = T_COIN;
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     String date = "";
 
     @Override
@@ -97,7 +99,7 @@ public class BalanceRecordActivity extends BaseActivity<BalanceRecordListBean> {
     }
 
     public void refresh() {
-        page = 0;
+        page = loadedPage = 0;
         refresh.setPullUpEnable(true);
         getData();
     }
@@ -118,6 +120,7 @@ public class BalanceRecordActivity extends BaseActivity<BalanceRecordListBean> {
     @Override
     public void getData() {
         showLoading();
+        page = loadedPage;
         presenter.exchangeRecord(type, date, ++page);
     }
 
@@ -144,6 +147,7 @@ public class BalanceRecordActivity extends BaseActivity<BalanceRecordListBean> {
             str = getString(R.string.param_budget_balance, b.getSum().getOutlay(), b.getSum().getIncome());
         }
         tvBudget.setText(str);
+        loadedPage = page;
         if (page == 1) {
             wrapper.resetData(b.getData());
         } else {

@@ -39,6 +39,8 @@ public class BalanceRecordFragment extends BaseFragment {
     int type = -1;
     public final static String TYPE = "type";
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     @BindView(R.id.tvDate)
     TextView tvDate;
@@ -97,7 +99,7 @@ public class BalanceRecordFragment extends BaseFragment {
     public void refresh() {
         // Reset to 0 so the pre-increment in getData asks for page 1, which bind treats as a full
         // replace.
-        page = 0;
+        page = loadedPage = 0;
         refresh.setPullUpEnable(true);
         getData();
     }
@@ -128,6 +130,7 @@ public class BalanceRecordFragment extends BaseFragment {
         showLoading();
         // page is incremented before the call, so after refresh the first request is page 1, and
         // each load-more asks for the next one.
+        page = loadedPage;
         presenter.exchangeRecord(type, date, ++page);
     }
 
@@ -158,6 +161,7 @@ public class BalanceRecordFragment extends BaseFragment {
             tvBudget.setText(getContext().getString(R.string.param_budget_score, bean.getSum().getOutlay(), bean.getSum().getIncome()));
             // Page 1 replaces the list and later pages append; this relies on page not changing
             // between request and response.
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(bean.getData());
             } else {

@@ -45,6 +45,8 @@ public class DealCollectionFragment extends BaseFragment {
     LoadMoreWrapper wrapper;
 
     private int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     /**
      * -1 means not yet read; initView normally sets it, and getData falls back to the arguments.
      */
@@ -87,7 +89,7 @@ public class DealCollectionFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        page = 0;
+        page = loadedPage = 0;
         refresh.setPullUpEnable(true);
         getData();
     }
@@ -109,6 +111,7 @@ public class DealCollectionFragment extends BaseFragment {
         showLoading();
         // The pre-increment means page 1 follows a refresh, and bind treats page 1 as a full
         // replace.
+        page = loadedPage;
         presenter.collectionList(status, ++page);
     }
 
@@ -138,6 +141,7 @@ public class DealCollectionFragment extends BaseFragment {
         }
         if (o instanceof DealListBean) {
             DealListBean bean = (DealListBean) o;
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(bean.getData());
             } else {

@@ -49,6 +49,8 @@ public class DealRecordFragment extends BaseFragment {
     MyAdapter adapter;
     LoadMoreWrapper wrapper;
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     /**
      * Status goes into the arguments bundle so the fragment can be recreated with the same filter.
@@ -99,7 +101,7 @@ public class DealRecordFragment extends BaseFragment {
     @Override
     public void refresh() {
         // Page 0 makes the next request page 1, which bind treats as a replacement.
-        page = 0;
+        page = loadedPage = 0;
         refresh.setPullUpEnable(true);
         getData();
     }
@@ -112,6 +114,7 @@ public class DealRecordFragment extends BaseFragment {
         showLoading();
         // Page is pre-incremented, so it already holds the requested page number when bind sees
         // the result.
+        page = loadedPage;
         presenter.dealRecord(status, ++page);
     }
 
@@ -139,6 +142,7 @@ public class DealRecordFragment extends BaseFragment {
         // delete, triggers a full reload from page 1.
         if (data instanceof DealListBean) {
             DealListBean listBean = (DealListBean) data;
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(listBean.getData());
             } else {

@@ -58,6 +58,8 @@ public class SelectAccountSellActivity extends BaseActivity<AccountListBean> {
      * Starts at 0; getData() increments it before the request, so the first request is for page 1.
      */
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     @Override
     protected void initView() {
@@ -85,6 +87,7 @@ public class SelectAccountSellActivity extends BaseActivity<AccountListBean> {
 
     @Override
     public void getData() {
+        page = loadedPage;
         presenter.sellAccountList(bean.getGameid(), ++page);
     }
 
@@ -92,6 +95,7 @@ public class SelectAccountSellActivity extends BaseActivity<AccountListBean> {
     public void bind(AccountListBean bean) {
         this.list = bean.getData();
         // Page 1 replaces the list and later pages are appended.
+        loadedPage = page;
         if (page == 1) {
             wrapper.resetData(this.list);
         } else {

@@ -46,6 +46,8 @@ public class SelectGameActivity extends BaseActivity<SellGameListBean> {
      * page 1.
      */
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     DealTipDialog dialog;
 
     @Override
@@ -76,7 +78,7 @@ public class SelectGameActivity extends BaseActivity<SellGameListBean> {
     public void refresh() {
         // Reset to 0 because getData pre-increments, so a pull-down always asks for page 1 again
         // and re-enables load-more.
-        page = 0;
+        page = loadedPage = 0;
         refresh.setPullUpEnable(true);
         getData();
     }
@@ -94,6 +96,7 @@ public class SelectGameActivity extends BaseActivity<SellGameListBean> {
         showLoading();
         // The page number is raised before the reply arrives; bind relies on it to tell a first
         // page from later ones.
+        page = loadedPage;
         presenter.sellGameList(++page);
     }
 
@@ -105,6 +108,7 @@ public class SelectGameActivity extends BaseActivity<SellGameListBean> {
     @Override
     public void bind(SellGameListBean obj) {
         // Page 1 replaces the list so a refresh drops stale rows; later pages are appended.
+        loadedPage = page;
         if (page == 1) {
             wrapper.resetData(obj.getData());
         } else {

@@ -49,6 +49,8 @@ public class CommentFragment extends BaseFragment
      * for page 1.
      */
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     CommentPresenter presenter;
     LoadMoreWrapper wrapper;
 
@@ -108,7 +110,7 @@ public class CommentFragment extends BaseFragment
     {
         // Reset to 0 because getData pre-increments, so the request is for page 1 and bind
         // replaces the list instead of appending.
-        page = 0;
+        page = loadedPage = 0;
         // Re-enable paging, which an earlier last page may have turned off.
         refresh.setPullUpEnable(true);
         getData();
@@ -129,6 +131,7 @@ public class CommentFragment extends BaseFragment
             gameId = getArguments().getString("game_id");
         // Pre-increment: page already holds the number being requested when bind runs, which tells
         // it whether to reset or append.
+        page = loadedPage;
         presenter.commentListRoot(gameId, ++page);
     }
 
@@ -154,6 +157,7 @@ public class CommentFragment extends BaseFragment
             CommentListBean listBean = (CommentListBean) data;
             // Page 1 replaces the list so a pull-down refresh does not duplicate items; later
             // pages append.
+            loadedPage = page;
             if (page == 1)
                 wrapper.resetData(listBean.getData());
             else

@@ -37,6 +37,8 @@ public class GameDealFragment extends BaseFragment
 
     String gameId;
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     DealPresenter presenter;
     LoadMoreWrapper wrapper;
 
@@ -89,7 +91,7 @@ public class GameDealFragment extends BaseFragment
     public void refresh()
     {
         // Back to 0 so the pre-incremented request in getData asks for page 1.
-        page = 0;
+        page = loadedPage = 0;
         refresh.setPullUpEnable(true);
         getData();
     }
@@ -108,6 +110,7 @@ public class GameDealFragment extends BaseFragment
         if (TextUtils.isEmpty(gameId))
             gameId = getArguments().getString("game_id");
         // page is incremented before the call, so bind sees 1 for a fresh load.
+        page = loadedPage;
         presenter.sellListFind(gameId, ++page);
     }
 
@@ -131,6 +134,7 @@ public class GameDealFragment extends BaseFragment
         {
             DealListBean listBean = (DealListBean) data;
             // Page 1 replaces the list; later pages append.
+            loadedPage = page;
             if (page == 1)
                 wrapper.resetData(listBean.getData());
             else

@@ -32,6 +32,8 @@ public class GameHallFragment extends BaseFragment {
     private GameListAdapter adapter;
     private LoadMoreWrapper wrapper;
     private int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     GamePresenter presenter;
     TypeBean bean;
@@ -81,7 +83,7 @@ public class GameHallFragment extends BaseFragment {
     public void refresh() {
         // Page is reset to 0 because getData pre-increments it, so the first request asks for page
         // 1.
-        page = 0;
+        page = loadedPage = 0;
         recycler.setLoadingMoreEnabled(true);
         getData();
     }
@@ -100,6 +102,7 @@ public class GameHallFragment extends BaseFragment {
         }
         // A theme tab sends its id as the second filter and a type tab sends it as the first; the
         // other filter is null.
+        page = loadedPage;
         if(bean.isTheme()) {
             presenter.gameListByType(null, bean.getId(), ++page);
         } else {
@@ -126,6 +129,7 @@ public class GameHallFragment extends BaseFragment {
         if(o instanceof GameListBean && recycler != null) {
             GameListBean bean = (GameListBean) o;
             // Page 1 replaces the list and later pages append to it.
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(bean.getData());
             } else {

@@ -46,6 +46,8 @@ public class GameVersionActivity extends BaseActivity {
     private GameListAdapter adapter;
     private LoadMoreWrapper wrapper;
     private int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     private GamePresenter presenter;
 
@@ -116,12 +118,13 @@ public class GameVersionActivity extends BaseActivity {
     @Override
     public void refresh() {
         // Reset to 0 because getData pre-increments, so the request asks for page 1.
-        page = 0;
+        page = loadedPage = 0;
         getData();
     }
 
     @Override
     public void getData() {
+        page = loadedPage;
         presenter.gameListVersion(++page, type);
     }
 
@@ -149,6 +152,7 @@ public class GameVersionActivity extends BaseActivity {
             // Page data that arrives after unbind is dropped.
             if(recycler == null) return;
             GameListBean bean = (GameListBean) o;
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(bean.getData());
             } else {

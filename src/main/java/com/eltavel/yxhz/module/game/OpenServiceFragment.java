@@ -29,6 +29,8 @@ public class OpenServiceFragment extends BaseFragment {
     private OpenServiceAdapter adapter;
     private int type;
     private int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     public OpenServiceFragment() {
 
@@ -82,7 +84,7 @@ public class OpenServiceFragment extends BaseFragment {
     public void refresh() {
         // Reset to 0 because getData pre-increments, so the first request after a refresh asks for
         // page 1.
-        page = 0;
+        page = loadedPage = 0;
         recycler.setLoadingMoreEnabled(true);
         getData();
     }
@@ -96,6 +98,7 @@ public class OpenServiceFragment extends BaseFragment {
     public void getData() {
         // Pre-increment: page is advanced before the request, so bind sees the page number of the
         // response that is arriving.
+        page = loadedPage;
         presenter.openServiceList(type, ++page);
     }
 
@@ -124,6 +127,7 @@ public class OpenServiceFragment extends BaseFragment {
         if (result instanceof OpenServiceListBean) {
             OpenServiceListBean bean = (OpenServiceListBean) result;
             // Page 1 replaces the list; later pages append to it.
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(bean.getData());
             } else {

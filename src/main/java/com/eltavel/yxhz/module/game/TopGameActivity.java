@@ -56,6 +56,8 @@ public class TopGameActivity extends BaseActivity {
      */
     List<GameInfo> top3 = new ArrayList<>();
     private int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     @Override
     protected int initLayoutID() {
@@ -90,7 +92,7 @@ public class TopGameActivity extends BaseActivity {
 
     @Override
     public void refresh() {
-        page = 0;
+        page = loadedPage = 0;
         // Refresh turns paging back on, which bind may have turned off after the last page.
         refresh.setPullUpEnable(true);
         getData();
@@ -106,6 +108,7 @@ public class TopGameActivity extends BaseActivity {
     @Override
     public void getData() {
         // Pre-increment, so after refresh the request is for page 1, and bind then sees page == 1.
+        page = loadedPage;
         presenter.gameListTop(++page);
     }
 
@@ -122,6 +125,7 @@ public class TopGameActivity extends BaseActivity {
             GameListBean bean = (GameListBean) result;
             List<GameInfo> data = bean.getData();
             // If data is null on page 1, the list and header are left as they were.
+            loadedPage = page;
             if (page == 1) {
                 if (data != null) {
                     top3.clear();

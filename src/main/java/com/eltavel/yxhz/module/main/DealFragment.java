@@ -59,6 +59,8 @@ public class DealFragment extends BaseFragment {
      * next request ask for page 1.
      */
     private int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     private int type = 1;
 
     public static DealFragment newInstance() {
@@ -75,7 +77,7 @@ public class DealFragment extends BaseFragment {
             type = Integer.parseInt((String) rb.getTag());
             // A new sort restarts paging, so bind treats the response as page 1 and replaces the
             // list.
-            page = 0;
+            page = loadedPage = 0;
             tvGameName.setVisibility(View.GONE);
             gameSort = null;
             getData();
@@ -108,7 +110,7 @@ public class DealFragment extends BaseFragment {
      */
     @Override
     public void refresh() {
-        page = 0;
+        page = loadedPage = 0;
         refresh.setPullUpEnable(true);
         if (gameSort == null) {
             getData();
@@ -127,11 +129,13 @@ public class DealFragment extends BaseFragment {
         showLoading();
         // Only this path shows the loading indicator. The game-filtered path relies on complete(),
         // which still calls hideLoading.
+        page = loadedPage;
         presenter.sellListType(type, ++page);
     }
 
     public void sortData() {
         // Requires gameSort to be non-null. Callers check this first.
+        page = loadedPage;
         presenter.sellListFind(gameSort.id, ++page);
     }
 
@@ -212,6 +216,7 @@ public class DealFragment extends BaseFragment {
             DealListBean bean = (DealListBean) data;
             // Page 1 replaces the contents and later pages append. This is only correct because
             // every reset sets page back to 0 before the next request.
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(bean.getData());
             } else {

@@ -30,6 +30,8 @@ public class DiscountFragment extends BaseFragment {
      * pre-increments it.
      */
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     public static DiscountFragment newInstance() {
         return new DiscountFragment();
@@ -67,7 +69,7 @@ public class DiscountFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        page = 0;
+        page = loadedPage = 0;
         // Re-enables load-more that an end-of-list response may have disabled.
         recycler.setLoadingMoreEnabled(true);
         getData();
@@ -75,6 +77,7 @@ public class DiscountFragment extends BaseFragment {
 
     @Override
     public void getData() {
+        page = loadedPage;
         presenter.gameListVersion(++page, 3);
     }
 
@@ -96,6 +99,7 @@ public class DiscountFragment extends BaseFragment {
         if (data instanceof GameListBean) {
             GameListBean bean = (GameListBean) data;
             // Page 1 replaces the data and later pages append.
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(bean.getData());
             } else {

@@ -31,6 +31,8 @@ public class MyGiftActivity extends BaseActivity<GiftListBean> {
     private LoadMoreWrapper wrapper;
     private MyGiftAdapter myGiftAdapter;
     private int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     MainPresenter presenter;
 
@@ -50,7 +52,7 @@ public class MyGiftActivity extends BaseActivity<GiftListBean> {
             @Override    public void onRefresh() {
                 // Setting page to 0 makes getData request page 1. Load more is turned back on here
                 // because the last page may have turned it off.
-                page = 0;
+                page = loadedPage = 0;
                 recycler.setLoadingMoreEnabled(true);
                 getData();
             }
@@ -65,6 +67,7 @@ public class MyGiftActivity extends BaseActivity<GiftListBean> {
     @Override    public void getData() {
         // page is incremented before the request, so bind sees the number of the page that was
         // requested.
+        page = loadedPage;
         presenter.giftList(++page);
     }
 
@@ -83,6 +86,7 @@ public class MyGiftActivity extends BaseActivity<GiftListBean> {
     @Override   public void bind(GiftListBean giftListBean) {
         if (recycler == null) return;
         // Page 1 replaces the items, and any other page is appended.
+        loadedPage = page;
         if (page == 1) {
             wrapper.resetData(giftListBean.getData());
         } else {

@@ -32,6 +32,8 @@ public class MyInviteActivity extends BaseActivity<InviteListBean> {
 
     MainPresenter presenter;
     private int page = 1;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
 
     @Override
@@ -71,7 +73,7 @@ public class MyInviteActivity extends BaseActivity<InviteListBean> {
     public void refresh() {
         // Set to 0 so the pre-increment in getData() requests page 1, which bind() then treats as
         // a fresh list.
-        page = 0;
+        page = loadedPage = 0;
         // Re-enable load-more, since bind() may have turned it off when the previous list reached
         // its end.
         recycler.setLoadingMoreEnabled(true);
@@ -83,6 +85,7 @@ public class MyInviteActivity extends BaseActivity<InviteListBean> {
     public void getData() {
         // Pre-increment: each call asks for the page after the last one requested, starting from 1
         // after refresh().
+        page = loadedPage;
         presenter.inviteList(++page);
     }
 
@@ -99,6 +102,7 @@ public class MyInviteActivity extends BaseActivity<InviteListBean> {
     public void bind(InviteListBean bean) {
         if (recycler == null) return;
         // Page 1 replaces the list; any later page is appended.
+        loadedPage = page;
         if (page==1) {
             wrapper.resetData(bean.getData());
         }else

@@ -36,6 +36,8 @@ public class RecycleAccountActivity extends BaseActivity {
      * page 1.
      */
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     /**
      * Search keyword. It is reused by every refresh, including the one in onResume, so a search
      * survives leaving and returning.
@@ -95,7 +97,7 @@ public class RecycleAccountActivity extends BaseActivity {
     @Override
     public void refresh() {
         showLoading();
-        page = 0;
+        page = loadedPage = 0;
         getData();
     }
 
@@ -103,6 +105,7 @@ public class RecycleAccountActivity extends BaseActivity {
     public void getData() {
         // Pre-increment: after refresh sets 0 this asks for page 1, and each later call asks for
         // the next page.
+        page = loadedPage;
         presenter.recycleAccountList(words, ++page);
     }
 
@@ -117,6 +120,7 @@ public class RecycleAccountActivity extends BaseActivity {
             RecycleAccountListBean bean = (RecycleAccountListBean) obj;
             // Page 1 replaces the list and later pages append to it. This relies on page still
             // matching the page of the request that produced this result.
+            loadedPage = page;
             if (page == 1) wrapper.resetData(bean.getData());
             else wrapper.addData(bean.getData());
 

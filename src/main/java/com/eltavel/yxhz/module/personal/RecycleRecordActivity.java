@@ -49,6 +49,8 @@ public class RecycleRecordActivity extends BaseActivity {
      * Last requested page. 0 means none yet, so the next getData asks for page 1.
      */
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     LoadMoreWrapper wrapper;
 
 
@@ -79,12 +81,13 @@ public class RecycleRecordActivity extends BaseActivity {
     @Override
     public void refresh() {
         showLoading();
-        page = 0;
+        page = loadedPage = 0;
         getData();
     }
 
     @Override
     public void getData() {
+        page = loadedPage;
         presenter.recycleRecord(++page);
     }
 
@@ -110,6 +113,7 @@ public class RecycleRecordActivity extends BaseActivity {
             tvAccounts.setText(bean.getTotal() + "");
             tvCoin.setText(bean.getSum());
             // Page 1 replaces the list and later pages append to it.
+            loadedPage = page;
             if (page == 1) wrapper.resetData(bean.getData());
             else wrapper.addData(bean.getData());
 

@@ -27,6 +27,8 @@ public class RebateRecordFragment extends BaseFragment {
      * The last requested page; 0 means none yet, so the first request is page 1.
      */
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
 
     RebateRecordAdapter adapter;
     RebatePresenter presenter;
@@ -65,7 +67,7 @@ public class RebateRecordFragment extends BaseFragment {
     @Override
     public void refresh() {
         // Reset to 0 so that getData's pre-increment asks for page 1.
-        page = 0;
+        page = loadedPage = 0;
         recycler.setLoadingMoreEnabled(true);
         getData();
     }
@@ -74,6 +76,7 @@ public class RebateRecordFragment extends BaseFragment {
     public void getData() {
         // The counter is raised before the response, so bind's page == 1 check identifies a
         // refresh.
+        page = loadedPage;
         presenter.rebateRecord(++page);
     }
 
@@ -105,6 +108,7 @@ public class RebateRecordFragment extends BaseFragment {
         if (recycler == null) return;
         if (data instanceof RebateRecordBean) {
             RebateRecordBean bean = (RebateRecordBean) data;
+            loadedPage = page;
             if (page == 1) {
                 // The records are regrouped before reaching the adapter, both on replace and on
                 // append.

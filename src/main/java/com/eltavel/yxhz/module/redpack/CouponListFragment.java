@@ -78,10 +78,12 @@ public class CouponListFragment extends BaseFragment<CardPackActivity> {
      * Holds the last page requested; 0 means nothing has been requested since the last refresh.
      */
     private int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     @Override
     public void refresh() {
         // Resetting to 0 makes getData request page 1, which bind then treats as a full replace.
-        page = 0;
+        page = loadedPage = 0;
         recycler.setLoadingMoreEnabled(true);
         getData();
     }
@@ -90,6 +92,7 @@ public class CouponListFragment extends BaseFragment<CardPackActivity> {
     public void getData() {
         // Pre-increment: the first call after refresh asks for page 1, and each load-more asks for
         // the next page.
+        page = loadedPage;
         presenter.couponList(++page);
     }
 
@@ -125,6 +128,7 @@ public class CouponListFragment extends BaseFragment<CardPackActivity> {
             CouponListBean data = (CouponListBean) obj;
             // Depends on page still matching the request; a load-more sent before a refresh
             // response arrives can reach here with the wrong page.
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(data.getData());
             } else {

@@ -73,9 +73,11 @@ public class RedPackListFragment extends BaseFragment<CardPackActivity> {
      * Last page requested; refresh sets it to 0 so the next request is for page 1.
      */
     int page = 0;
+    /** The last page whose list was bound; getData asks for the page after it. */
+    int loadedPage = 0;
     @Override
     public void refresh() {
-        page = 0;
+        page = loadedPage = 0;
         recycler.setLoadingMoreEnabled(true);
         getData();
     }
@@ -84,6 +86,7 @@ public class RedPackListFragment extends BaseFragment<CardPackActivity> {
     public void getData() {
         // Pre-increment: the first call after refresh asks for page 1, and each load-more asks for
         // the next page.
+        page = loadedPage;
         presenter.redPackList(++page);
     }
 
@@ -115,6 +118,7 @@ public class RedPackListFragment extends BaseFragment<CardPackActivity> {
         if (obj instanceof CouponListBean) {
             CouponListBean data = (CouponListBean) obj;
             // Only page 1 clears the old rows; every later page is appended.
+            loadedPage = page;
             if (page == 1) {
                 wrapper.resetData(data.getData());
             } else {
