@@ -9,10 +9,10 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.eltavel.yxhz.R;
-import com.eltavel.yxhz.c.NoNetworkFragment;
-import com.eltavel.yxhz.c.WebFragment;
-import com.eltavel.yxhz.f.AppManager;
-import com.eltavel.yxhz.f.NetworkUtils;
+import com.eltavel.yxhz.fragment.NoNetworkFragment;
+import com.eltavel.yxhz.fragment.WebFragment;
+import com.eltavel.yxhz.util.AppManager;
+import com.eltavel.yxhz.util.NetworkUtils;
 
 @SuppressLint("NewApi") public class WebActivity extends BaseActivity {
 	FragmentManager fragmentManager ;
