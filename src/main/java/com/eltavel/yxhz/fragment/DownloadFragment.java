@@ -211,7 +211,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The download list has no header, so position is used directly as the adapter
                 // index.
-                GameInfo gameInfo = (GameInfo) downloadAdapter.getItem(position);
+                GameInfo gameInfo = downloadAdapter.getItem(position);
                 Intent intent=new Intent(getContext(), GameDetailActivity.class);
                 intent.putExtra("game_bg",gameInfo.getGame_bg());
                 intent.putExtra("game_id",gameInfo.getGame_id());
@@ -251,7 +251,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
     	// The hot list has a header view at position 0, so adapter index is position - 1. Position
     	// 0 is the header and is ignored; position == getCount() is the last game.
     	if(position <= hotGameAdapter.getCount() && position != 0){
-    		GameInfo gameInfo = (GameInfo) hotGameAdapter.getItem(position-1);
+    		GameInfo gameInfo = hotGameAdapter.getItem(position-1);
     		Intent intent=new Intent(getContext(), GameDetailActivity.class);
             intent.putExtra("game_bg",gameInfo.getGame_bg());
             intent.putExtra("game_id",gameInfo.getGame_id());

@@ -95,7 +95,7 @@ public class AdverActivity extends BaseActivity {
                     int width = dm.widthPixels;//宽
 
                     //计算比例图片的宽高
-                    float t = (float) (width / (float) (bitmap.getWidth()));
+                    float t = width / (float) (bitmap.getWidth());
                     float h = t * bitmap.getHeight();//计算高
 
                     // 设置图片的宽高

@@ -70,7 +70,7 @@ public class SPUtils {
         try {
             ObjectInputStream objectInputStream = new ObjectInputStream(
                     byteArrayInputStream);
-            Object o = (Object) objectInputStream.readObject();
+            Object o = objectInputStream.readObject();
             objectInputStream.close();
             return o;
         } catch (Exception e) {
