@@ -186,13 +186,13 @@ public class JumpUtil {
      */
     public static void jump2Task(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("index", 1);
+        intent.putExtra("index", MainActivity.MainIndex.TASK);
         context.startActivity(intent);
     }
 
     public static void jump2Deal(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("index", 3);
+        intent.putExtra("index", MainActivity.MainIndex.DEAL);
         context.startActivity(intent);
     }
 

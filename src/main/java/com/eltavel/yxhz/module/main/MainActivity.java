@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         getData();
-        int index = getIntent().getIntExtra("index", -1);
+        int index = getIntent().getIntExtra("index", MainIndex.NOTHING);
         getIntent().removeExtra("index");
         switch (index) {
             case MainIndex.DEAL:
