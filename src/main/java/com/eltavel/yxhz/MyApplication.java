@@ -88,7 +88,7 @@ public class MyApplication extends Application {
         // Disk cache is 100 * 1024 * 1024 = 104857600 bytes. LIFO ordering loads the most recently
         // requested images first. Only one decoded size per image is kept in memory. In-memory
         // bitmaps are capped at 800x480.
-        ImageLoaderConfiguration localImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(
+        ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(
                 getApplicationContext()).defaultDisplayImageOptions(ImageOptions.fadeInOptions())
                 .threadPriority(3).diskCacheSize(100 * 1024 * 1024)
                 .denyCacheImageMultipleSizesInMemory()
@@ -97,7 +97,7 @@ public class MyApplication extends Application {
                 .memoryCacheExtraOptions(800, 480).build();
         // Must run before any ImageLoader.displayImage call, because the loader refuses to display
         // until init has been called.
-        ImageLoader.getInstance().init(localImageLoaderConfiguration);
+        ImageLoader.getInstance().init(imageLoaderConfiguration);
     }
 
     private void initRequestQueue() {

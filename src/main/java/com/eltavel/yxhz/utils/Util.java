@@ -398,8 +398,8 @@ public class Util {
         // not starting with "1". Only the length and the first digit are checked.
         if (TextUtils.isEmpty (phoneNum) || phoneNum.length () != 11)
             return 1;
-        CharSequence str1 = phoneNum.subSequence (0, 1);
-        if(str1.equals ("1")){
+        CharSequence firstDigit = phoneNum.subSequence (0, 1);
+        if(firstDigit.equals ("1")){
             return 0;
         } else return 2;
     }

@@ -66,11 +66,11 @@ public class WebActivity extends BaseActivity {
         public void WXPay(String payment) {
             LogUtils.e("微信支付--------------------------------------" + payment);
             // appId|partnerId|prepayId|package|nonceStr|timeStamp|sign
-            String[] arrayOfString = new String[0];
+            String[] payFields = new String[0];
             if (!TextUtils.isEmpty(payment)) {
-                arrayOfString = payment.split("\\|");
+                payFields = payment.split("\\|");
             }
-            if (arrayOfString.length < 7) {
+            if (payFields.length < 7) {
                 return;
             }
             IWXAPI api = MyApplication.getInstance().wxApi();
@@ -79,13 +79,13 @@ public class WebActivity extends BaseActivity {
                 return;
             }
             PayReq request = new PayReq();
-            request.appId = arrayOfString[0];
-            request.partnerId = arrayOfString[1];
-            request.prepayId = arrayOfString[2];
-            request.packageValue = arrayOfString[3];
-            request.nonceStr = arrayOfString[4];
-            request.timeStamp = arrayOfString[5];
-            request.sign = arrayOfString[6];
+            request.appId = payFields[0];
+            request.partnerId = payFields[1];
+            request.prepayId = payFields[2];
+            request.packageValue = payFields[3];
+            request.nonceStr = payFields[4];
+            request.timeStamp = payFields[5];
+            request.sign = payFields[6];
             boolean isReqSuccess = api.sendReq(request);
             if (!isReqSuccess) {
                 showMsg("签名失败！");

@@ -98,11 +98,11 @@ public class BuyVipActivity extends BaseActivity {
         loadHead(userinfo().getAvatar(), civHead);
         tvNickname.setText(userinfo().getNickname());
 
-        // i1 is the new vertical scroll offset in pixels; 120 is the switch point for the title
-        // bar background.
-        nsvBody.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
+        // scrollY is the new vertical scroll offset in pixels; 120 is the switch point for the
+        // title bar background.
+        nsvBody.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             int color = getResources().getColor(R.color.colorAccent);
-            if (i1 > 120) {// 到达临界点
+            if (scrollY > 120) {// 到达临界点
                 // The background is only set when the flag changes side, so repeated scroll events
                 // inside one range do not repaint it.
                 if (!isTransparent) {// 之前未改变状态
