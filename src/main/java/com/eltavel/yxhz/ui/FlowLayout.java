@@ -46,48 +46,45 @@ public class FlowLayout extends ViewGroup {
         int width = getPaddingLeft() + getPaddingRight();
         int height = getPaddingTop() + getPaddingBottom();
 
-        {
+        int lineWidth = 0;
+        int mLineMaxHeight = 0;
 
-            int lineWidth = 0;
-            int mLineMaxHeight = 0;
+        List<View> mBuffViews = new ArrayList<>();
+        int count = getChildCount();
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
-            List<View> mBuffViews = new ArrayList<>();
-            int count = getChildCount();
-            for (int i = 0; i < count; i++) {
-                View child = getChildAt(i);
-                measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            MarginLayoutParams marginLayoutParams = (MarginLayoutParams) child.getLayoutParams();
+            int childWidth = child.getMeasuredWidth() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+            int childHeight = child.getMeasuredHeight() + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
 
-                MarginLayoutParams marginLayoutParams = (MarginLayoutParams) child.getLayoutParams();
-                int childWidth = child.getMeasuredWidth() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
-                int childHeight = child.getMeasuredHeight() + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
+            lineWidth += childWidth;
+            // For example, with inner width 300 and three children 120 wide, the third child
+            // brings the total to 360 > 300. That closes the first line, and the third child
+            // starts line two with lineWidth 120.
+            if (lineWidth > widthSize) {
+                height += mLineMaxHeight;
+                mLineHeight.add(mLineMaxHeight);
+                mLineViews.add(mBuffViews);
 
-                lineWidth += childWidth;
-                // For example, with inner width 300 and three children 120 wide, the third child
-                // brings the total to 360 > 300. That closes the first line, and the third child
-                // starts line two with lineWidth 120.
-                if (lineWidth > widthSize) {
-                    height += mLineMaxHeight;
-                    mLineHeight.add(mLineMaxHeight);
-                    mLineViews.add(mBuffViews);
+                mBuffViews = new ArrayList<>();
+                mBuffViews.add(child);
 
-                    mBuffViews = new ArrayList<>();
-                    mBuffViews.add(child);
-
-                    lineWidth = childWidth;
-                    mLineMaxHeight = childHeight;
-                } else {
-                    mLineMaxHeight = Math.max(mLineMaxHeight, childHeight);
-                    mBuffViews.add(child);
-                }
-                // The last child closes whichever line is still open.
-                if (i == count - 1) {
-                    mLineViews.add(mBuffViews);
-                    height += mLineMaxHeight;
-                    mLineHeight.add(mLineMaxHeight);
-                }
-                // with at least one child the available width is used
-                width = widthSize;
+                lineWidth = childWidth;
+                mLineMaxHeight = childHeight;
+            } else {
+                mLineMaxHeight = Math.max(mLineMaxHeight, childHeight);
+                mBuffViews.add(child);
             }
+            // The last child closes whichever line is still open.
+            if (i == count - 1) {
+                mLineViews.add(mBuffViews);
+                height += mLineMaxHeight;
+                mLineHeight.add(mLineMaxHeight);
+            }
+            // with at least one child the available width is used
+            width = widthSize;
         }
 
         if (widthModel == MeasureSpec.EXACTLY && heightModel == MeasureSpec.EXACTLY) {
