@@ -66,11 +66,11 @@ public class WebActivity extends BaseActivity {
         public void WXPay(String payment) {
             LogUtils.e("微信支付--------------------------------------" + payment);
             // appId|partnerId|prepayId|package|nonceStr|timeStamp|sign
-            String[] payFields = new String[0];
+            String[] payData = new String[0];
             if (!TextUtils.isEmpty(payment)) {
-                payFields = payment.split("\\|");
+                payData = payment.split("\\|");
             }
-            if (payFields.length < 7) {
+            if (payData.length < 7) {
                 return;
             }
             IWXAPI api = MyApplication.getInstance().wxApi();
@@ -79,13 +79,13 @@ public class WebActivity extends BaseActivity {
                 return;
             }
             PayReq request = new PayReq();
-            request.appId = payFields[0];
-            request.partnerId = payFields[1];
-            request.prepayId = payFields[2];
-            request.packageValue = payFields[3];
-            request.nonceStr = payFields[4];
-            request.timeStamp = payFields[5];
-            request.sign = payFields[6];
+            request.appId = payData[0];
+            request.partnerId = payData[1];
+            request.prepayId = payData[2];
+            request.packageValue = payData[3];
+            request.nonceStr = payData[4];
+            request.timeStamp = payData[5];
+            request.sign = payData[6];
             boolean isReqSuccess = api.sendReq(request);
             if (!isReqSuccess) {
                 showMsg("签名失败！");
