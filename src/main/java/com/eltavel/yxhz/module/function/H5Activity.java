@@ -163,6 +163,9 @@ public class H5Activity extends BaseActivity {
             if (!TextUtils.isEmpty(json)) {
                 payData = json.split("\\|");
             }
+            if (payData.length < 7) {
+                return;
+            }
             //校验安装
             IWXAPI api = MyApplication.getInstance().wxApi();
             if (!api.isWXAppInstalled()) {
