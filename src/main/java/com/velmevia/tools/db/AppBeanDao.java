@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Database access for download records. Write methods take a where clause and its arguments from
  * the caller, and their AppBean argument only supplies values; it does not pick the row. Cursors
- * are not closed here, except in SelectCurrentSize.
+ * are not closed here, except in SelectCurrentSize and SelectStatus.
  */
 public class AppBeanDao {
 	private MySQLiteOpenHelper helper;
@@ -84,6 +84,7 @@ public class AppBeanDao {
 			i=cursor.getInt(cursor.getColumnIndex(MySQLiteOpenHelper.STATUS));
 			break;
 		}
+		cursor.close();
 		return i;
 	}
 	
