@@ -61,10 +61,17 @@ public class RebateFragment extends BaseFragment {
         FragmentTransaction transaction = fm.beginTransaction();
 
         //先把所有的fragment加入容器，并且隐藏所有的fragment
-        for(Fragment fragment : fragments){
+        for(int i=0;i<fragments.size();i++){
             // Every page is added once and hidden, so switching pages only toggles visibility and
-            // each page keeps its state instead of being recreated.
-            transaction.add(R.id.content,fragment).hide(fragment);
+            // each page keeps its state instead of being recreated; pages the child manager has
+            // restored are taken back.
+            Fragment restored = fm.findFragmentByTag("page" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+                transaction.hide(restored);
+            } else {
+                transaction.add(R.id.content,fragments.get(i),"page" + i).hide(fragments.get(i));
+            }
         }
         //显示首页 申请列表
         transaction.show(fragments.get(0)).commit();
