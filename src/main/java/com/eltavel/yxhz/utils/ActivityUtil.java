@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -32,5 +35,25 @@ public class ActivityUtil {
         }
         ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQ_PERMISSIONS);
         return false;
+    }
+
+    /**
+     * Adds the pages to the container hidden, tagged "page0", "page1" and so on, and shows the
+     * first. After recreation the fragment manager has restored them already: those are taken back
+     * into the list instead of adding a second set on top.
+     */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> void addPages(FragmentManager fm, int containerId, List<F> pages) {
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (int i = 0; i < pages.size(); i++) {
+            F restored = (F) fm.findFragmentByTag("page" + i);
+            if (restored != null) {
+                pages.set(i, restored);
+                transaction.hide(restored);
+            } else {
+                transaction.add(containerId, pages.get(i), "page" + i).hide(pages.get(i));
+            }
+        }
+        transaction.show(pages.get(0)).commit();
     }
 }

@@ -196,18 +196,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(mFragment3);
         fragments.add(mFragment4);
 
-        mTransaction = mFragmentManager.beginTransaction();
-        for (int i = 0; i < fragments.size(); i++) {
-            // After recreation the fragment manager has restored the tabs; those are taken back.
-            Fragment restored = mFragmentManager.findFragmentByTag("page" + i);
-            if (restored != null) {
-                fragments.set(i, restored);
-                mTransaction.hide(restored);
-            } else {
-                mTransaction.add(R.id.container, fragments.get(i), "page" + i).hide(fragments.get(i));
-            }
-        }
-        mTransaction.show(fragments.get(0)).commit();
+        ActivityUtil.addPages(mFragmentManager, R.id.container, fragments);
         presenter.getActive();
         ActivityUtil.hasPermissions(this);
     }

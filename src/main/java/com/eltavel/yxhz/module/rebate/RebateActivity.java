@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.common.base.BaseActivity;
 import com.eltavel.yxhz.common.base.BaseFragment;
+import com.eltavel.yxhz.utils.ActivityUtil;
 import com.solvonex.ui.TitleBar;
 
 import java.util.ArrayList;
@@ -48,17 +49,7 @@ public class RebateActivity extends BaseActivity {
         fragments.add(new RebateGuideFragment());
         // All pages are added, or taken back from the fragment manager when restored, hidden in one
         // transaction and the first is then shown, so the first tab is visible on entry.
-        FragmentTransaction transaction = fm.beginTransaction();
-        for (int i = 0, len = fragments.size(); i < len; i++) {
-            BaseFragment restored = (BaseFragment) fm.findFragmentByTag("page" + i);
-            if (restored != null) {
-                fragments.set(i, restored);
-                transaction.hide(restored);
-            } else {
-                transaction.add(R.id.content, fragments.get(i), "page" + i).hide(fragments.get(i));
-            }
-        }
-        transaction.show(fragments.get(0)).commit();
+        ActivityUtil.addPages(fm, R.id.content, fragments);
 
         // Ids outside the three cases leave page unchanged, and that page is shown again.
         rg.setOnCheckedChangeListener((group, checkedId) -> {

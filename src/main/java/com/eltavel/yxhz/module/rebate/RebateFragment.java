@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.base.BaseFragment;
+import com.eltavel.yxhz.utils.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,23 +59,11 @@ public class RebateFragment extends BaseFragment {
         fragments.add(new RebateRecordFragment());
         fragments.add(new RebateGuideFragment());
 
-        FragmentTransaction transaction = fm.beginTransaction();
-
-        //先把所有的fragment加入容器，并且隐藏所有的fragment
-        for(int i=0;i<fragments.size();i++){
-            // Every page is added once and hidden, so switching pages only toggles visibility and
-            // each page keeps its state instead of being recreated; pages the child manager has
-            // restored are taken back.
-            Fragment restored = fm.findFragmentByTag("page" + i);
-            if (restored != null) {
-                fragments.set(i, restored);
-                transaction.hide(restored);
-            } else {
-                transaction.add(R.id.content,fragments.get(i),"page" + i).hide(fragments.get(i));
-            }
-        }
-        //显示首页 申请列表
-        transaction.show(fragments.get(0)).commit();
+        //先把所有的fragment加入容器，并且隐藏所有的fragment，再显示首页 申请列表
+        // Every page is added once and hidden, so switching pages only toggles visibility and each
+        // page keeps its state instead of being recreated; pages the child manager has restored
+        // are taken back.
+        ActivityUtil.addPages(fm, R.id.content, fragments);
 
         rg.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId){
