@@ -12,11 +12,17 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -302,6 +308,137 @@ public class AppHost {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /**
+     * Taps the view with that id name by touch, as a finger does: a down and an up at its middle,
+     * sent to its window. Returns what kept the finger from it (0 px, off the screen, covered by
+     * another view), or null once tapped.
+     */
+    public String touch(String idName) {
+        View v = find(idName);
+        return v == null ? idName + ": no view" : touch(v);
+    }
+
+    /** Taps v by touch; returns what kept the finger from it, or null once tapped. */
+    public String touch(View v) {
+        String idName = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : String.valueOf(v);
+        String fault = fault(v);
+        if (fault != null) {
+            return idName + ": " + fault;
+        }
+        float[] at = point(v);
+        if (at == null && v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true)) {
+            settle(300);
+            at = point(v);
+        }
+        if (at == null) {
+            return idName + ": off the screen";
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, at[0], at[1], 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(500);
+        return null;
+    }
+
+    /** The shown views with an id that are 0 px, off the screen or covered, one a line with what is wrong. */
+    public List<String> layoutFaults() {
+        List<String> faults = new ArrayList<>();
+        faults(root(), false, faults);
+        return faults;
+    }
+
+    private void faults(View v, boolean scrolls, List<String> faults) {
+        if (!v.isShown()) {
+            return;
+        }
+        String fault = v.getId() > 0 && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 && scrolls(v)) ? fault(v, scrolls) : null;
+        if (fault != null) {
+            faults.add(v.getResources().getResourceEntryName(v.getId()) + ": " + fault);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                faults(((ViewGroup) v).getChildAt(i), scrolls || scrolls(v), faults);
+            }
+        }
+    }
+
+    private String fault(View v) {
+        boolean scrolls = false;
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            scrolls |= scrolls((View) p.getParent());
+        }
+        return !v.isShown() ? "not shown" : fault(v, scrolls);
+    }
+
+    /** A view inside a list, a scroll view or a pager may lie outside the screen till moved there. */
+    private static boolean scrolls(View v) {
+        String name = v.getClass().getName();
+        return v instanceof ScrollView || v instanceof HorizontalScrollView || v instanceof AbsListView
+                || name.contains("RecyclerView") || name.contains("ViewPager") || name.contains("NestedScrollView");
+    }
+
+    private static String fault(View v, boolean scrolls) {
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            boolean empty = v instanceof TextView && ((TextView) v).getText().length() == 0 && v.getHeight() > 0;
+            return empty ? null : "0 px (" + v.getWidth() + "x" + v.getHeight() + ")";
+        }
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen) || seen.width() < Math.min(v.getWidth(), 8) || seen.height() < Math.min(v.getHeight(), 8)) {
+            return scrolls ? null : "off the screen";
+        }
+        View top = hit(v.getRootView(), seen.exactCenterX(), seen.exactCenterY());
+        return point(v) != null ? null : "covered by " + top.getClass().getSimpleName()
+                + (top.getId() > 0 ? " " + top.getResources().getResourceEntryName(top.getId()) : "");
+    }
+
+    /** The first of v's middle and four inner points where a finger reaches v, in its window, or null. */
+    private static float[] point(View v) {
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        for (float[] at : new float[][]{{.5f, .5f}, {.2f, .2f}, {.8f, .2f}, {.2f, .8f}, {.8f, .8f}}) {
+            float x = seen.left + at[0] * seen.width(), y = seen.top + at[1] * seen.height();
+            View top = hit(v.getRootView(), x, y);
+            if (within(top, v) || within(v, top)) {
+                return new float[]{x, y};
+            }
+        }
+        return null;
+    }
+
+    private static boolean within(View inner, View outer) {
+        for (View p = inner; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The topmost shown view at window point (x, y): a leaf, or a group that has a background or takes clicks. */
+    private static View hit(View v, float x, float y) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            return null;
+        }
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r) || !r.contains((int) x, (int) y)) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View h = hit(g.getChildAt(i), x, y);
+                if (h != null) {
+                    return h;
+                }
+            }
+            return v.getBackground() != null || v.isClickable() || !(v.getParent() instanceof View) ? v : null;
+        }
+        return v;
     }
 
     public void screenshot(File file) throws IOException {
