@@ -356,7 +356,7 @@ public class AppHost {
         if (!v.isShown()) {
             return;
         }
-        String fault = v.getId() > 0 && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 && scrolls(v)) ? fault(v, scrolls) : null;
+        String fault = v.getId() > 0 && used(v) ? fault(v, scrolls) : null;
         if (fault != null) {
             faults.add(v.getResources().getResourceEntryName(v.getId()) + ": " + fault);
         }
@@ -365,6 +365,29 @@ public class AppHost {
                 faults(((ViewGroup) v).getChildAt(i), scrolls || scrolls(v), faults);
             }
         }
+    }
+
+    /**
+     * Whether a user sees or taps v: not a bare background view, a constraint group, a container
+     * that holds nothing yet, or a web view (which Robolectric lays out at 0 px).
+     */
+    private static boolean used(View v) {
+        if (v.isClickable() || v.hasOnClickListeners()) {
+            return true;
+        }
+        String name = v.getClass().getName();
+        return v.getClass() != View.class && !name.endsWith("constraint.Group") && !name.endsWith("WebView")
+                && (!(v instanceof ViewGroup) || holds((ViewGroup) v));
+    }
+
+    private static boolean holds(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c.getVisibility() == View.VISIBLE && (!(c instanceof ViewGroup) || holds((ViewGroup) c))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String fault(View v) {
