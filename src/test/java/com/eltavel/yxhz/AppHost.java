@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.os.Looper;
@@ -414,15 +415,15 @@ public class AppHost {
         if (!v.getGlobalVisibleRect(seen) || seen.width() < Math.min(v.getWidth(), 8) || seen.height() < Math.min(v.getHeight(), 8)) {
             return scrolls ? null : "off the screen";
         }
-        View top = hit(v.getRootView(), seen.exactCenterX(), seen.exactCenterY());
-        return point(v) != null ? null : "covered by " + top.getClass().getSimpleName()
-                + (top.getId() > 0 ? " " + top.getResources().getResourceEntryName(top.getId()) : "");
+        return point(v) != null ? null : "covered";
     }
 
     /** The first of v's middle and four inner points where a finger reaches v, in its window, or null. */
     private static float[] point(View v) {
-        Rect seen = new Rect();
+        Rect seen = new Rect(), window = new Rect();
         v.getGlobalVisibleRect(seen);
+        v.getRootView().getGlobalVisibleRect(window);
+        seen.offset(-window.left, -window.top);
         for (float[] at : new float[][]{{.5f, .5f}, {.2f, .2f}, {.8f, .2f}, {.2f, .8f}, {.8f, .8f}}) {
             float x = seen.left + at[0] * seen.width(), y = seen.top + at[1] * seen.height();
             View top = hit(v.getRootView(), x, y);
@@ -442,19 +443,25 @@ public class AppHost {
         return false;
     }
 
-    /** The topmost shown view at window point (x, y): a leaf, or a group that has a background or takes clicks. */
+    /**
+     * The topmost shown view at (x, y) in v's own coordinates, found as a touch is: a leaf, or a
+     * group that has a background or takes clicks.
+     */
     private static View hit(View v, float x, float y) {
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
-            return null;
-        }
-        Rect r = new Rect();
-        if (!v.getGlobalVisibleRect(r) || !r.contains((int) x, (int) y)) {
+        if (!v.isShown() || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
             return null;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View h = hit(g.getChildAt(i), x, y);
+                View c = g.getChildAt(i);
+                float[] at = {x + g.getScrollX() - c.getLeft(), y + g.getScrollY() - c.getTop()};
+                if (!c.getMatrix().isIdentity()) {
+                    Matrix inverse = new Matrix();
+                    c.getMatrix().invert(inverse);
+                    inverse.mapPoints(at);
+                }
+                View h = hit(c, at[0], at[1]);
                 if (h != null) {
                     return h;
                 }
