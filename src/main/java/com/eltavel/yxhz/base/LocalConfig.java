@@ -43,8 +43,9 @@ public class LocalConfig {
         return preferences.getInt(UID, NOR);
     }
 
+    /** Keeps the user name only; the password is not stored (a session goes on by its cookie). */
     public void saveAccount(String username, String pwd) {
-        preferences.edit().putString(USERNAME, username).putString(PWD, pwd).commit();
+        preferences.edit().putString(USERNAME, username).remove(PWD).commit();
     }
 
     public String[] getAccount() {

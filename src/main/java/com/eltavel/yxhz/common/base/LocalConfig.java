@@ -48,8 +48,9 @@ public class LocalConfig {
         return preferences.getInt(UID, NOR);
     }
 
+    /** Keeps the user name only; the password is not stored (a session goes on by its cookie). */
     public void saveAccount(String username, String password) {
-        preferences.edit().putString(USERNAME, username).putString(PWD, password).commit();
+        preferences.edit().putString(USERNAME, username).remove(PWD).commit();
     }
 
     public String[] getAccount() {

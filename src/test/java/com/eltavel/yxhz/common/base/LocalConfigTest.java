@@ -12,7 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The session the API client sends back (cookie, account, uid) outlives the LocalConfig instance. */
+/**
+ * The session the API client sends back (cookie, account name, uid) outlives the LocalConfig
+ * instance; the password is not kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocalConfigTest {
 
@@ -33,6 +36,6 @@ public class LocalConfigTest {
         assertFalse(second.isFirst());
         assertEquals("sid=1", second.getCookie());
         assertEquals(7, second.getUID());
-        assertArrayEquals(new String[]{"tom", "pw"}, second.getAccount());
+        assertArrayEquals(new String[]{"tom", ""}, second.getAccount());
     }
 }
