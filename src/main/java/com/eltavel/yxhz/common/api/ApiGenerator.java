@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -117,6 +118,14 @@ public class ApiGenerator {
     }
 
     /**
+     * The session cookie belongs to the app's own API host; requests to other hosts neither send
+     * nor replace it.
+     */
+    private static boolean isApiHost(Request request) {
+        return request.url().host().equals(HttpUrl.get(ApiUrl.getBaseUrl()).host());
+    }
+
+    /**
      * 为服务器添加cookie使用
      */
     public static class AddCookiesInterceptor implements Interceptor {
@@ -124,10 +133,12 @@ public class ApiGenerator {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
-            // The stored cookie is sent on every request, including the first one before any
-            // login.
+            // The stored cookie is sent on every request to the API host, including the first one
+            // before any login.
             String key = LocalConfig.getInstance().getCookie();
-            builder.addHeader("Cookie", key);
+            if (isApiHost(chain.request())) {
+                builder.addHeader("Cookie", key);
+            }
             return chain.proceed(builder.build());
         }
     }
@@ -141,7 +152,7 @@ public class ApiGenerator {
             Response origResponse = chain.proceed(chain.request());
             // Responses without Set-Cookie leave the stored cookie unchanged; any that carry it
             // replace the whole stored value rather than merging with it.
-            if (!origResponse.headers("Set-Cookie").isEmpty()) {
+            if (isApiHost(chain.request()) && !origResponse.headers("Set-Cookie").isEmpty()) {
 
                 List<String> cookies = origResponse.headers("Set-Cookie");
                 String newCookies = encodeCookie(cookies);
