@@ -35,6 +35,12 @@ import java.util.List;
  */
 public class MyApplication extends Application {
 
+    /**
+     * Receivers of the app's own broadcasts take them only from a sender that holds this signature
+     * permission (declared in the manifest): this app, and no other.
+     */
+    public static final String BROADCAST_PERMISSION = "com.eltavel.yxhz.permission.BROADCAST";
+
     private static RequestQueue requestQueue;
     private static MyApplication instance;
     private IWXAPI wxApi;

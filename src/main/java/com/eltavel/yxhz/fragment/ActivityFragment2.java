@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.GameInfo;
 import com.eltavel.yxhz.adapter.DiscoverGameAdapter;
@@ -66,7 +67,7 @@ public class ActivityFragment2 extends BaseFragment implements AdapterView.OnIte
         // This only receives broadcasts whose action is exactly "thread1", which is the channel
         // carrying download progress.
         IntentFilter downloadFilter = new IntentFilter("thread1");
-        getActivity().registerReceiver(downloadReceiver, downloadFilter);
+        getActivity().registerReceiver(downloadReceiver, downloadFilter, MyApplication.BROADCAST_PERMISSION, null);
 
         packageReceiver = new BroadcastReceiver() {
             @Override

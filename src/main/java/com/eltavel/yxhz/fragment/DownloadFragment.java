@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.adapter.BaseListAdapter;
 import com.eltavel.yxhz.adapter.DiscoverGameAdapter2;
@@ -98,7 +99,7 @@ public class DownloadFragment extends BaseFragment implements AdapterView.OnItem
         // Progress arrives on the "thread1" action with "packageName" and "progress" extras.
         // Broadcasts without a package name are dropped.
         IntentFilter filter1 = new IntentFilter("thread1");
-        getActivity().registerReceiver(progressReceiver, filter1);
+        getActivity().registerReceiver(progressReceiver, filter1, MyApplication.BROADCAST_PERMISSION, null);
         appBeanDao=new AppBeanDao(getContext());
         ArrayList<AppBean> list=appBeanDao.selectDown();
         // Without a network nothing is loaded here; showNoNetwork lets the user retry, which runs

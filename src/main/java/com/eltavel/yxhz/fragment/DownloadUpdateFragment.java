@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.adapter.BaseListAdapter;
 import com.eltavel.yxhz.adapter.DiscoverGameAdapter2;
@@ -81,7 +82,7 @@ public class DownloadUpdateFragment extends BaseFragment implements AdapterView.
         // The action "thread1" and the extras "packageName" and "progress" must match what the
         // download side broadcasts, or no progress reaches this screen.
         IntentFilter homeFilter = new IntentFilter("thread1");
-        getActivity().registerReceiver(progressReceiver, homeFilter);
+        getActivity().registerReceiver(progressReceiver, homeFilter, MyApplication.BROADCAST_PERMISSION, null);
 
 
         // Installing, removing or replacing a package changes which rows show launch, update or

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.adapter.GiftAdapter;
 import com.eltavel.yxhz.adapter.GameInfoPagerAdapter;
@@ -124,10 +125,10 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
                 ApiService.getInstance().requestPackage(GiftFragment.this, getActivity(), page, UserManager.getInstance().getUserInfo().getId(), UserManager.getInstance().getUserInfo().getUsername());
             }
         };
-        // Login, logout and update actions are prefixed with the package name so they only match
-        // this app's broadcasts.
+        // Login, logout and update actions are prefixed with the package name, and the permission
+        // takes them from this app only.
         IntentFilter loginFilter = new IntentFilter(getActivity().getPackageName() + ".LOGIN");
-        getActivity().registerReceiver(loginReceiver, loginFilter);
+        getActivity().registerReceiver(loginReceiver, loginFilter, MyApplication.BROADCAST_PERMISSION, null);
         logoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -139,7 +140,7 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
             }
         };
         IntentFilter logoutFilter = new IntentFilter(getActivity().getPackageName() + ".LOGOUT");
-        getActivity().registerReceiver(logoutReceiver, logoutFilter);
+        getActivity().registerReceiver(logoutReceiver, logoutFilter, MyApplication.BROADCAST_PERMISSION, null);
         updateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -147,7 +148,7 @@ public class GiftFragment extends BaseFragment implements AdapterView.OnItemClic
             }
         };
         IntentFilter updateFilter = new IntentFilter(getActivity().getPackageName() + ".UPDATE");
-        getActivity().registerReceiver(updateReceiver, updateFilter);
+        getActivity().registerReceiver(updateReceiver, updateFilter, MyApplication.BROADCAST_PERMISSION, null);
     }
 
     //初始化无网络

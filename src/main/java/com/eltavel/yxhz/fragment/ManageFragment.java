@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.adapter.MyGameAdapter;
 import com.eltavel.yxhz.bean.GameInfo;
@@ -117,7 +118,7 @@ public class ManageFragment extends BaseFragment implements AdapterView.OnItemCl
 			}
 		};
 		IntentFilter filter = new IntentFilter(getActivity().getPackageName() + ".LOGIN");
-		getActivity().registerReceiver(loginReceiver, filter);
+		getActivity().registerReceiver(loginReceiver, filter, MyApplication.BROADCAST_PERMISSION, null);
 		// 登出广播
 		logoutReceiver = new BroadcastReceiver()
 		{
@@ -128,7 +129,7 @@ public class ManageFragment extends BaseFragment implements AdapterView.OnItemCl
 			}
 		};
 		IntentFilter filter1 = new IntentFilter(getActivity().getPackageName() + ".LOGOUT");
-		getActivity().registerReceiver(logoutReceiver, filter1);
+		getActivity().registerReceiver(logoutReceiver, filter1, MyApplication.BROADCAST_PERMISSION, null);
 		// 安装卸载广播
 		packageReceiver = new BroadcastReceiver()
 		{
@@ -165,7 +166,7 @@ public class ManageFragment extends BaseFragment implements AdapterView.OnItemCl
 			}
 		};
 		IntentFilter filter3 = new IntentFilter("thread1");
-		getActivity().registerReceiver(progressReceiver, filter3);
+		getActivity().registerReceiver(progressReceiver, filter3, MyApplication.BROADCAST_PERMISSION, null);
 	}
 
 	@Override

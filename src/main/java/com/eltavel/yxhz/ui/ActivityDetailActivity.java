@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.module.function.WebActivity;
 import com.eltavel.yxhz.module.game.GameDetailActivity;
@@ -170,7 +171,7 @@ public class ActivityDetailActivity extends BaseActivity {
         };
         // The action string "thread1" must match the one the download side broadcasts.
         IntentFilter intentFilter = new IntentFilter("thread1");
-        registerReceiver(progressReceiver, intentFilter);
+        registerReceiver(progressReceiver, intentFilter, MyApplication.BROADCAST_PERMISSION, null);
     }
 
     // 領取禮包

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.GiftInfo;
 import com.eltavel.yxhz.fragment.TodayFragment;
@@ -298,7 +299,7 @@ public class GameDetailActivity extends BaseActivity implements MyScrollView.OnS
             }
         };
         IntentFilter filter = new IntentFilter("thread1");
-        registerReceiver(downloadReceiver, filter);
+        registerReceiver(downloadReceiver, filter, MyApplication.BROADCAST_PERMISSION, null);
     }
 
     /**

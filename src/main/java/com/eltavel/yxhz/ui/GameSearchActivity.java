@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.module.game.GameDetailActivity;
 import com.eltavel.yxhz.common.adapter.GameListAdapter;
@@ -97,7 +98,7 @@ public class GameSearchActivity extends BaseActivity implements AdapterView.OnIt
 			}
 		};
 		IntentFilter filter = new IntentFilter("thread1");
-		registerReceiver(downloadReceiver, filter);
+		registerReceiver(downloadReceiver, filter, MyApplication.BROADCAST_PERMISSION, null);
 		
 		packageReceiver = new BroadcastReceiver() {
 			

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.module.login.LoginActivity;
 import com.eltavel.yxhz.AppState;
@@ -123,7 +124,7 @@ public class GiftDetailActivity extends BaseActivity {
 			}
 		};
 		IntentFilter filter = new IntentFilter("thread1");
-		registerReceiver(downloadReceiver, filter);
+		registerReceiver(downloadReceiver, filter, MyApplication.BROADCAST_PERMISSION, null);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.UserInfo;
 import com.eltavel.yxhz.fragment.ActivityFragment;
@@ -57,7 +58,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         IntentFilter intentFilter = new IntentFilter("complete");
-        registerReceiver(completeBr, intentFilter);
+        registerReceiver(completeBr, intentFilter, MyApplication.BROADCAST_PERMISSION, null);
     }
 
     private void registerUserReceivers() {
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         IntentFilter loginFilter = new IntentFilter(getPackageName() + ".LOGIN");
-        registerReceiver(loginBr, loginFilter);
+        registerReceiver(loginBr, loginFilter, MyApplication.BROADCAST_PERMISSION, null);
         logoutBr = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -79,7 +80,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         IntentFilter logoutFilter = new IntentFilter(getPackageName() + ".LOGOUT");
-        registerReceiver(logoutBr, logoutFilter);
+        registerReceiver(logoutBr, logoutFilter, MyApplication.BROADCAST_PERMISSION, null);
     }
 
     private void checkVersion()

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eltavel.yxhz.MyApplication;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.bean.UserInfo;
 import com.eltavel.yxhz.download.ImageOptions;
@@ -175,7 +176,7 @@ public class UserInformationActivity extends BaseActivity {
         // The action is prefixed with the package name, so senders must build the same string to
         // reach this receiver.
         IntentFilter intentFilter = new IntentFilter(getPackageName() + ".PHONE");
-        registerReceiver(phoneReceiver, intentFilter);
+        registerReceiver(phoneReceiver, intentFilter, MyApplication.BROADCAST_PERMISSION, null);
     }
 
     private void logout() {
