@@ -56,6 +56,9 @@ public class WebActivity extends BaseActivity {
         @JavascriptInterface
         public void OPENPAY(String url) {
             LogUtils.e("网页调用支付--------------------------------------" + url);
+            if (url == null || !url.startsWith(H5Activity.ALI_URL)) {
+                return;
+            }
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivityForResult(intent, 1);

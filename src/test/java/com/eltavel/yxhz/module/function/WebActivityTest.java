@@ -1,6 +1,7 @@
 package com.eltavel.yxhz.module.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,10 @@ public class WebActivityTest {
         assertTrue(host.current() == web);
     }
 
-    /** The page's own Alipay button hands the alipays:// link to the system; WeChat pay needs WeChat. */
+    /**
+     * The page's own Alipay button hands the alipays:// link to the system, and no other link;
+     * WeChat pay needs WeChat.
+     */
     @Test
     public void pagePayButtonsGoToAlipayOrAskForWechat() {
         AppHost host = new AppHost();
@@ -95,6 +99,8 @@ public class WebActivityTest {
         Intent view = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("alipays://platformapi/startapp?appId=20000067", view.getDataString());
+        mox.OPENPAY(url);
+        assertNull(shadowOf(web).getNextStartedActivity());
         mox.WXPay("wx0|1900000000|wx_prepay|Sign=WXPay|nonce|0|SIGN");
         assertEquals("请安装微信后在进行授权登录", ShadowToast.getTextOfLatestToast());
     }
