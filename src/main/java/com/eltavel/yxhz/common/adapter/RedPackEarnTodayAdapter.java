@@ -54,17 +54,17 @@ public class RedPackEarnTodayAdapter extends CommonAdapter<RedPackListBean.DataB
                     }
                 });
 
+        // A recycled holder may still run the previous row's timer; cancel it so it cannot
+        // overwrite this row, whatever state this row's round is in.
+        if (holder.cd != null) {
+            holder.cd.cancel();
+        }
         if (bean.getEnd() == 0) {
             holder.setVisible(R.id.layoutCountDown, true)
                     .setVisible(R.id.tvUseTime, false)
                     .setBackgroundColor(R.id.cover, Color.TRANSPARENT);
             // Remaining seconds until end, scaled to ms; e.g. 90 s left gives 90000.
             long time = 1000L * Util.getAbsTimeLongWithNow(bean.getEnd_time());
-            // A recycled holder may still run the previous row's timer; cancel it so it cannot
-            // overwrite this row.
-            if (holder.cd != null) {
-                holder.cd.cancel();
-            }
             // Zero or negative time means the round has already ended, so no timer is started.
             if (time > 0) {
                 holder.cd = new CountDownTimer(time, 1000) {

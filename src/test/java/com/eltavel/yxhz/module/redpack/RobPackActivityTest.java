@@ -1,18 +1,26 @@
 package com.eltavel.yxhz.module.redpack;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltavel.yxhz.AppHost;
+import com.eltavel.yxhz.R;
+import com.eltavel.yxhz.bean.RedPackListBean;
+import com.eltavel.yxhz.common.adapter.RedPackEarnTodayAdapter;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class RobPackActivityTest {
@@ -51,6 +59,32 @@ public class RobPackActivityTest {
         assertTrue(host.current() instanceof RedPackDetailActivity);
         String detail = host.texts();
         assertTrue(detail, detail.contains(money + "\nplayer2\n") && detail.contains("3.2元"));
+    }
+
+    /**
+     * A row that counted down a running round and is bound again to an upcoming one keeps that
+     * round's state when the old round's time runs out.
+     */
+    @Test
+    public void reboundRowStopsTheOldRoundsCountdown() {
+        AppHost host = new AppHost();
+        host.login("test01", "123456");
+        host.launch(RobPackActivity.class, new Intent());
+        host.settle(800);
+        RecyclerView today = (RecyclerView) host.find("recyclerToday");
+        RedPackEarnTodayAdapter adapter = (RedPackEarnTodayAdapter) today.getAdapter();
+        long now = System.currentTimeMillis() / 1000;
+        adapter.resetData(Collections.singletonList(round(0, now + 2)));
+        host.settle(100);
+        adapter.resetData(Collections.singletonList(round(1, now + 3600)));
+        host.settle(4000);
+        TextView state = (TextView) today.getChildAt(0).findViewById(R.id.tvState);
+        assertEquals("即将开始", state.getText().toString());
+    }
+
+    private static RedPackListBean.DataBean round(int end, long endTime) {
+        return new Gson().fromJson("{\"id\":\"9\",\"end\":" + end + ",\"start_time\":\"" + (endTime - 60)
+                + "\",\"end_time\":\"" + endTime + "\"}", RedPackListBean.DataBean.class);
     }
 
     /** The coupon tab of the card pack lists the coupons with their threshold, and its own rule. */
