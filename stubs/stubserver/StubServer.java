@@ -175,6 +175,11 @@ public class StubServer {
         return arr("games");
     }
 
+    /** Test hook: the seed's game news (id, game_id, title, type, content); change them under the server's lock. */
+    public JsonArray news() {
+        return arr("news");
+    }
+
     /** Test hook: the page size of lists when the app sends no pageSize (back to 10 on reset). */
     public void pageSize(int size) {
         pageSize = size;

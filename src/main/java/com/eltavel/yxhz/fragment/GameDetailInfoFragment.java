@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.android.volley.VolleyError;
 import com.eltavel.yxhz.R;
 import com.eltavel.yxhz.adapter.BaseListAdapter;
 import com.eltavel.yxhz.adapter.ViewHolder;
@@ -45,6 +46,8 @@ public class GameDetailInfoFragment extends BaseFragment implements AbsListView.
     private List<GiftInfo> gifts = new ArrayList<>();
 
     private boolean hasMoreData = true;
+    /** A next page is on its way; no other is asked for until it arrives or fails. */
+    private boolean loading;
     public int totalItemCount;
     private int lastVisibleEnd;
 
@@ -61,6 +64,7 @@ public class GameDetailInfoFragment extends BaseFragment implements AbsListView.
         super.onResponse(response, tag);
         switch (tag) {
             case 22:
+                loading = false;
                 try {
                     if (response.getInt("code") == 1) {
                         JSONObject data = response.getJSONObject("data");
@@ -85,6 +89,15 @@ public class GameDetailInfoFragment extends BaseFragment implements AbsListView.
     }
 
     @Override
+    public void onError(VolleyError error, int tag) {
+        // The page that failed is asked for again at the next stop at the bottom.
+        if (tag == 22 && loading) {
+            loading = false;
+            page--;
+        }
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The adapter has to be built here and not in onCreate, because listView only exists once
@@ -98,6 +111,7 @@ public class GameDetailInfoFragment extends BaseFragment implements AbsListView.
         super.onCreate(savedInstanceState);
         // The first page is requested before any view exists. A response arriving before
         // onActivityCreated would find adapter still null.
+        loading = true;
         ApiService.getInstance().requestGameInfos(this, getActivity(), getActivity().getIntent().getStringExtra("game_id"), page);
     }
 
@@ -130,11 +144,11 @@ public class GameDetailInfoFragment extends BaseFragment implements AbsListView.
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // The load only fires once the scroll settles at the very bottom. There is no in-flight
-        // guard, so repeated idle states at the bottom can each advance page before a response
-        // clears hasMoreData.
+        // The load only fires once the scroll settles at the very bottom, and not while the page
+        // asked for before is still on its way.
         if (totalItemCount == lastVisibleEnd && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (hasMoreData) {
+            if (hasMoreData && !loading) {
+                loading = true;
                 ApiService.getInstance().requestGameInfos(this, getActivity(), getActivity().getIntent().getStringExtra("game_id"), ++page);
             }
         }
