@@ -157,8 +157,15 @@ public class BalanceRecordFragment extends BaseFragment {
         }
         if (obj instanceof BalanceRecordListBean) {
             BalanceRecordListBean bean = (BalanceRecordListBean) obj;
-            // The totals come from every response, so each loaded page rewrites them.
-            tvBudget.setText(getContext().getString(R.string.param_budget_score, bean.getSum().getOutlay(), bean.getSum().getIncome()));
+            // The totals come from every response, so each loaded page rewrites them, in the unit
+            // of this fragment's type.
+            int budget = R.string.param_budget_score;
+            if (BalanceRecordActivity.T_COIN == type) {
+                budget = R.string.param_budget_coin;
+            } else if (BalanceRecordActivity.T_BALANCE == type) {
+                budget = R.string.param_budget_balance;
+            }
+            tvBudget.setText(getContext().getString(budget, bean.getSum().getOutlay(), bean.getSum().getIncome()));
             // Page 1 replaces the list and later pages append; this relies on page not changing
             // between request and response.
             loadedPage = page;
