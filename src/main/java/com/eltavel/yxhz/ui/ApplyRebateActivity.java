@@ -237,6 +237,10 @@ public class ApplyRebateActivity extends BaseActivity {
             case R.id.game_area:
             case R.id.flag_img:
                 // 选择区服
+                // Nothing loads a list of areas to build the popup from, so the tap shows nothing.
+                if (areaPopup == null) {
+                    break;
+                }
                 areaPopup.showAsDropDown(gameAreaText);
                 // The arrow flips to "up" only if the popup actually appeared.
                 if (areaPopup.isShowing()) {

@@ -30,8 +30,9 @@ public class ApplyRebateActivityTest {
     }
 
     /**
-     * The form shows the recharge and sends the role typed; the screen has no recharge id to send,
-     * so the platform's /rebate/apply does not find the recharge and its message is shown.
+     * The form shows the recharge (its area choice has no list and does nothing) and sends the
+     * role typed; the screen has no recharge id to send, so the platform's /rebate/apply does not
+     * find the recharge and its message is shown.
      */
     @Test
     public void submitsTheApplicationAndShowsTheAnswer() {
@@ -41,6 +42,8 @@ public class ApplyRebateActivityTest {
         String texts = host.texts();
         assertTrue(texts, texts.contains("申请详情\n星辰传说\ntest01\n328元\n2023-11-14"));
         assertEquals(View.GONE, screen.findViewById(R.id.result_container).getVisibility());
+        host.tap("game_area");
+        host.tap("flag_img");
         host.type("role_name", "星辰战神");
         host.type("remark", "第一次申请");
         host.tap("submit");
