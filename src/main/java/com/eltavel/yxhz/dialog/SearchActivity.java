@@ -222,7 +222,8 @@ public class SearchActivity extends BaseActivity{
 
     @Override
     public void bind(Object object) {
-        if (object instanceof GameListBean) {
+        // A search answered after the box was cleared would cover the history shown instead.
+        if (object instanceof GameListBean && etContent.length() > 0) {
             GameListBean g = (GameListBean) object;
             // Page 1 replaces the list and later pages append; page must still match the request
             // that produced this response.

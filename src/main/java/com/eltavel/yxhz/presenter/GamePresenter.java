@@ -31,8 +31,17 @@ public class GamePresenter extends BasePresenter {
         model.gameListByType(category, type, page).subscribe(handlerContent());
     }
 
+    /**
+     * The search request still on its way; a newer search drops it, so an older answer can't
+     * replace a newer one.
+     */
+    private Disposable search;
+
     public void gameListSearch(String name, int page) {
-        model.gameListSearch(name, page).subscribe(handlerContent());
+        if (search != null) {
+            search.dispose();
+        }
+        model.gameListSearch(name, page).doOnSubscribe(d -> search = d).subscribe(handlerContent());
     }
 
     /**

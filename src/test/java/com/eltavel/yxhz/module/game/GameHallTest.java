@@ -72,6 +72,12 @@ public class GameHallTest {
         host.settle(500);
         texts = GameUi.screen(host);
         assertTrue(texts, texts.contains("三国战纪"));
+        // the box cleared while a search is on its way keeps the history
+        host.type("etSearchContent", "龙");
+        host.type("etSearchContent", "");
+        host.settle(1000);
+        texts = GameUi.screen(host);
+        assertTrue(texts, texts.contains("三国战纪") && !texts.contains("龙城霸业"));
         host.tap("tvDelete");
         assertFalse(GameUi.screen(host).contains("三国战纪"));
     }
