@@ -94,8 +94,9 @@ public class DownLoadService extends Service{
 	public void beginInsert(AppBeanDao appBeanDao){
 		// A bean with no URL is never stored or downloaded.
 		if(appBean.getUrl()!=null){
-			// The stored status decides the branch: 0 means no row for this URL, 1 downloading, 2,
-			// 4 and 5 resume, and 3 restarts from scratch. Any other value starts nothing.
+			// The stored status decides the branch: 0 means no row for this URL, 1 downloading (left
+			// as it is), 2, 4 and 5 resume, and 3 restarts from scratch. Any other value starts
+			// nothing.
 			int i = appBeanDao.SelectStatus(appBean, "url=?", new String[]{appBean.getUrl()});
 			LogUtils.e("从数据库查出的游戏状态：：：："+i);
 			//当前数据库中无记录，就新插入并开始下载
@@ -127,10 +128,8 @@ public class DownLoadService extends Service{
 				startDownLoad();
 				LogUtils.e("从数据库查出的游戏状态：：：：(3)"+appBean.getCurrentsize());
 			}else if(i==1){//在下载状态时 再点击
+				// The download is queued or running already: no second row and no second download.
 				LogUtils.e("从数据库查出的游戏状态：：：：(4)"+appBean.getCurrentsize());
-				appBean.setStatus(1);
-				appBeanDao.Insert(appBean);//在数据库中新插入一条数据
-				startDownLoad();
 			}
 		}
 	}

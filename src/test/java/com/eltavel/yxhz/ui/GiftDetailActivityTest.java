@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.eltavel.yxhz.AppHost;
+import com.eltavel.yxhz.download.DownloadHelper;
 import com.eltavel.yxhz.widget.TextProgressBarNoRadius;
 import com.velmevia.tools.bean.AppBean;
 import com.velmevia.tools.db.AppBeanDao;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftDetailActivityTest {
@@ -62,6 +65,20 @@ public class GiftDetailActivityTest {
         assertTrue(new java.io.File(bean.getAbsPath()).length() > 1000000);
         TextProgressBarNoRadius bar = (TextProgressBarNoRadius) screen.findViewById(com.eltavel.yxhz.R.id.btn_download);
         assertEquals(3, bar.getStatus());
+    }
+
+    /** The game's download started again while it runs keeps one record and one download. */
+    @Test
+    public void downloadStartedTwiceRunsOnce() {
+        AppHost host = new AppHost();
+        GiftDetailActivity screen = host.launch(GiftDetailActivity.class, giftIntent());
+        String url = AppHost.server().baseUrl() + "/files/apk/1.apk";
+        DownloadHelper.startDownload(screen, url, "com.example.game1", "1", -1000, "game");
+        DownloadHelper.startDownload(screen, url, "com.example.game1", "1", -1000, "game");
+        host.settle(6000);
+        AppBeanDao dao = new AppBeanDao(screen);
+        assertEquals(3, dao.select("url=?", new String[]{url}).getStatus());
+        assertEquals(1, Collections.frequency(dao.selectGameId(), "1"));
     }
 
     @Test
