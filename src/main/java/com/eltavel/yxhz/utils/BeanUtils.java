@@ -38,9 +38,8 @@ public class BeanUtils {
     }
 
     public static void write(String key, Serializable serializable) {
-        // Unlike read and clearBeanObj, this key is used as the file name unchanged, not hashed.
-        // The same key string will not round-trip through read.
-        handleWrite(key, serializable);
+        // The file is named by the key's hash, as read and clearBeanObj look it up.
+        handleWrite(CommonUtils.md5(key), serializable);
     }
 
     public static void clearBeanObj(String key) {
